@@ -1,0 +1,15 @@
+package com.lanveza.ayc.lib.net.cache;
+
+/**
+ * 缓存提取值的回调
+ */
+public interface GetOrNewValueCallBack {
+    /**
+     * Receives the cached raw bytes, while newVlue receives a String instead.
+     */
+    void getValue(byte[] newVlue );
+
+    void  newVlue(String value);
+
+
+}
