@@ -96,7 +96,7 @@ public class SearchDzAdapter extends BaseAdapter {
                 if (isBaiduMap && isGaodeMap) {
                     // The window is shown only when isBaiduMap and isGaodeMap are both true.
                     // Otherwise the click builds the window and shows nothing.
-                    menuWindow.showAtLocation(v.findViewById(R.id.dh_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    menuWindow.showAtLocation((View) v.findViewById(R.id.dh_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

@@ -211,7 +211,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
                 if (isBaiduMap || isGaodeMap) {
                     // Both the popup and this anchor lookup cast mContext to MainActivity. An
                     // adapter built with any other context throws ClassCastException on the tap.
-                    menuWindow.showAtLocation(((MainActivity) mContext).findViewById(R.id.dh_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    menuWindow.showAtLocation((View) ((MainActivity) mContext).findViewById(R.id.dh_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     Toast.makeText(mContext, "请安装地图客户端", Toast.LENGTH_LONG).show();
                 }

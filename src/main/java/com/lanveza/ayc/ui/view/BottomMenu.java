@@ -175,7 +175,7 @@ public class BottomMenu implements View.OnClickListener , View.OnTouchListener {
 					Toast.makeText(mContext, "请安装地图客户端", Toast.LENGTH_LONG).show();
 				}else{
 					// The host activity must contain R.id.search_map, or the anchor is null.
-					menuWindow.showAtLocation(mContext.findViewById(R.id.search_map), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+					menuWindow.showAtLocation((View) mContext.findViewById(R.id.search_map), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 				} 
 			}
 		});

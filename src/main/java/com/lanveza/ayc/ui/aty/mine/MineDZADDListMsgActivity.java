@@ -258,7 +258,7 @@ public class MineDZADDListMsgActivity extends BaseActivity {
                 menuWindow = new SelectZJLiuPopupWindow(MineDZADDListMsgActivity.this, itemsOnClick);
                 // The popup is anchored to the add_pupWindow view, and its item clicks go to
                 // itemsOnClick.
-                menuWindow.showAtLocation(this.findViewById(R.id.add_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) this.findViewById(R.id.add_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case R.id.imgbtnBack:

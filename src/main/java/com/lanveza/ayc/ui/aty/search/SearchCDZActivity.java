@@ -386,7 +386,7 @@ public class SearchCDZActivity extends BaseActivity {
                     Toast.makeText(mContext, "请安装地图客户端", Toast.LENGTH_LONG).show();
                 }
                 else {
-                    menuWindow.showAtLocation(findViewById(R.id.dh_pupWindow),
+                    menuWindow.showAtLocation((View) findViewById(R.id.dh_pupWindow),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }

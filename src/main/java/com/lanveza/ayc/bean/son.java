@@ -1,0 +1,25 @@
+package com.lanveza.ayc.bean;
+
+/**
+ * 筛选弹窗的一项
+ */
+public class son {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,144 @@
+package com.lanveza.ayc.ui.aty.mine;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanveza.ayc.R;
+import com.lanveza.ayc.lib.utils.L;
+import com.lanveza.ayc.lib.utils.SP;
+import com.lanveza.ayc.lib.utils.ToastUtils;
+import com.lanveza.ayc.ui.BaseActivity;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 我的资料 -- 修改通信地址
+ */
+public class UpdateAddressActivity extends BaseActivity {
+    private static final int SETCALLBACK_UPDATEADDRESS = 100051;
+    private static final int SETCALLBACK_UPDATEADDRESS_ERROR = 100052;
+    EditText et_updateAddress;
+    private String loginAddress;
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case SETCALLBACK_UPDATEADDRESS:
+                    ToastUtils.showLongToast(UpdateAddressActivity.this, "修改成功！");
+                    finish();
+                    break;
+                case SETCALLBACK_UPDATEADDRESS_ERROR:
+                    ToastUtils.showLongToast(UpdateAddressActivity.this, "修改失败！");
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_update_address;
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    protected void initViews() {
+        showBackButton();
+        showNextButton();
+        setTitleString("通信地址");
+        setNextBtnString("保存");
+        et_updateAddress = (EditText) findViewById(R.id.et_updateAddress);
+        if (!TextUtils.isEmpty(loginAddress))
+            et_updateAddress.setText(loginAddress);
+    }
+
+    @Override
+    protected void getBundleExtras(Bundle extras) {
+        loginAddress = extras.getString("loginAddress", "");
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.imgbtnBack:
+                finish();
+                break;
+            case R.id.btnNext:
+                String newAddress = et_updateAddress.getText().toString();
+                String uid = (String) SP.getParam(this, "UID", "");
+                if (TextUtils.isEmpty(newAddress)) {
+                    ToastUtils.showLongToast(this, "修改后的通信地址不能为空！");
+                } else {
+                    Map<String, Object> param = new HashMap<>();
+                    param.put("id", uid);
+                    param.put("address", newAddress);
+                    reSetAddress("http://203.0.113.1:8080/rest/user/api/update/", param);
+                }
+                break;
+        }
+    }
+
+    private void reSetAddress(String url, Map<String, Object> param) {
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM);
+        for (Map.Entry<String, Object> entry : param.entrySet()) {
+            multipartBuilder.addFormDataPart(String.valueOf(entry.getKey()),
+                    String.valueOf(entry.getValue()));
+        }
+        Request request = new Request.Builder().url(url)
+                .post(multipartBuilder.build()).build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(10000, TimeUnit.MILLISECONDS)
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                L.e("zhao", "修改用户信息：failure-address- ");
+                handler.sendEmptyMessage(SETCALLBACK_UPDATEADDRESS_ERROR);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String rs = response.body().string();
+                L.e("zhao", "修改用户信息：-address- " + rs);
+                if (response.isSuccessful() && !TextUtils.isEmpty(rs)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(rs);
+                        int state = jsonObject.optInt("state");
+                        if (state == 0)
+                            handler.sendEmptyMessage(SETCALLBACK_UPDATEADDRESS);
+                        else if (state == 1)
+                            handler.sendEmptyMessage(SETCALLBACK_UPDATEADDRESS_ERROR);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    handler.sendEmptyMessage(SETCALLBACK_UPDATEADDRESS_ERROR);
+                }
+            }
+        });
+    }
+}

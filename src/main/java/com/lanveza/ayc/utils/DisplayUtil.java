@@ -1,0 +1,11 @@
+package com.lanveza.ayc.utils;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    /** dp 转 px */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
