@@ -97,6 +97,15 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(headerAdapter);
     }
 
+    /** Sees the press even when a row takes it, so a drag that starts on a row can still pull. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = e.getY();
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getActionMasked()) {

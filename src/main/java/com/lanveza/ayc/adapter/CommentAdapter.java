@@ -125,11 +125,8 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.tv_user_name.setText(comment.getUserName());
         viewHolder.tv_user_comment.setText(comment.getContent());
         //点赞和回复
-        if (comment.getReply() == null || comment.getReply().size() == 0) {
-
-        } else {
-            viewHolder.lv_user_comment_replys.setAdapter(new CommentReplyAdapter(context, comment.getReply(), position));
-        }
+        commentReplyList = new ArrayList<>();
+        viewHolder.lv_user_comment_replys.setAdapter(new CommentReplyAdapter(context, commentReplyList, position));
 
         StringBuilder sb = new StringBuilder();
         // Replies of type 0 are likes and type 1 are text replies. For replies A(0), B(1), C(0),
@@ -193,9 +190,8 @@ public class CommentAdapter extends BaseAdapter {
                 ((Activity) context).finish();
             }
         });
-        // The loop always returns on its first pass. If the first reply is the current user's
-        // like, that like is removed. In every other case, a new like is posted with isReply "1"
-        // and types "0".
+        // If one of the replies is the current user's like, that like is removed. Otherwise a new
+        // like is posted with isReply "1" and types "0".
         viewHolder.tv_user_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +200,6 @@ public class CommentAdapter extends BaseAdapter {
 
                 if (comment.getReply().size() > 0) {
 
-                    // only the first reply is checked
                     for (int i = 0; i < comment.getReply().size(); i++) {
 
                         int id = comment.getReply().get(i).getUserId();
@@ -215,26 +210,15 @@ public class CommentAdapter extends BaseAdapter {
                             if (comment.getReply().get(i).getTypes() == 0) {//是否为点赞 0:点赞;1:回复
                                 dellinkMeth(comment.getReply().get(i).getId());
                                 return;
-                            } else {
-                                linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
-
-                                return;
                             }
                         } else {
                             Log.e("devlog", "点赞 id   不重复：-- ");
-
-                            linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
-                            return;
-
                         }
 
                     }
-                } else {
-
-                    linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
-
                 }
-                // Only reached when the comment has no replies.
+
+                linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
                 Log.e("devlog", "点赞 id " + comment.getReply().size());
 
             }

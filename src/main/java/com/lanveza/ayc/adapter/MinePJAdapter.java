@@ -119,10 +119,7 @@ public class MinePJAdapter extends BaseAdapter{
         viewHolder.btn_comment_reply.setVisibility(View.GONE);
         viewHolder.tv_user_name.setText(comment.getUserName());
         viewHolder.tv_user_comment.setText(comment.getContent());
-        //先显示该评论下的全部回复
-        if ((comment.getReply()!=null)&&(comment.getReply().size()!=0)){
-            viewHolder.lv_user_comment_replys.setAdapter(new MinePJReplyAdapter(context, comment.getReply(),position));
-        }
+        viewHolder.lv_user_comment_replys.setAdapter(new MinePJReplyAdapter(context, new ArrayList<MinePJiaList.ListBean.ReplyBean>(),position));
         //按类型拆分：0点赞，拼接点赞人；1回复，放入回复列表
         StringBuilder sb=new StringBuilder();
         // A fresh list for each row, so replies never carry over from the row bound before.

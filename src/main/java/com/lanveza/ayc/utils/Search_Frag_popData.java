@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class Search_Frag_popData {
 	public static ArrayList<son> getPopDistanceList(){
 		ArrayList<son> sList = new ArrayList<son>();
-		for(int i = 0;i< 4;i++){
+		for(int i = 0;i< 5;i++){
 			son s = new son();
 			s.setId("" + i);
 			if(i==0){

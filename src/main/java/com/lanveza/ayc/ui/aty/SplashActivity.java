@@ -76,7 +76,6 @@ public class SplashActivity extends BaseActivity {
                 // later screens still find values. After that, the flow continues exactly as it
                 // does on success.
                 if (result.contains("定位失败")) {
-                    initPermission();
                     SP.setParam(SplashActivity.this, "LOG", "116.463043");
                     SP.setParam(SplashActivity.this, "LAT", "39.906853");
                     SP.setParam(SplashActivity.this, "CITY", "北京市");

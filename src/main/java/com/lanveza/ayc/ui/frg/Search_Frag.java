@@ -1366,11 +1366,11 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                                             cityName, districtName, operator, isFavored, idle, idleJiaoLiu, idleZhiLiu, jiaoLiu,
                                             zhiLiu, jian, feng, ping, gu);
                                     sdzList.add(searBean);
-                                    Message msg = new Message();
-                                    msg.what = GETTIP_FAILURE;
-                                    msg.obj = sdzList;
-                                    handler.sendMessage(msg);
                                 }
+                                Message msg = new Message();
+                                msg.what = GETTIP_FAILURE;
+                                msg.obj = sdzList;
+                                handler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

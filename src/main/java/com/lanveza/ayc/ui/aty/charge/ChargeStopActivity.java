@@ -218,9 +218,9 @@ public class ChargeStopActivity extends BaseActivity {
     }
 
     /**
-     * Returns only the minutes part of start minus end; whole days and hours are dropped. Returns
-     * null if either string does not match the pattern. Example: 10:00:00 to 11:25:30 is -5130000
-     * ms, so hour is -1 and minute is -25, because division truncates toward zero.
+     * Returns start minus end in whole minutes. Returns null if either string does not match the
+     * pattern. Example: 10:00:00 to 11:25:30 is -5130000 ms, so -85, because division truncates
+     * toward zero.
      */
     private String getDateNum(String startTime,String endTime){
         String num=null;
@@ -236,11 +236,7 @@ public class ChargeStopActivity extends BaseActivity {
             //時間差
             long dis=ms_a-ms_b;
 
-            long day=dis/(86400*1000);
-
-            long hour = (dis-(86400*1000)*day)/(3600*1000);
-
-            long minute =(dis-(86400*1000)*day-(3600*1000)*hour)/(60*1000);
+            long minute =dis/(60*1000);
             num=String.valueOf(minute);
         } catch (Exception e) {
             e.printStackTrace();

@@ -341,6 +341,7 @@ public class SearchCDZActivity extends BaseActivity {
         }
 
         ratingBar.setRating(Float.valueOf(result.getStar()));
+        img_search_cdz_sc.setImageResource(result.getIsFavored() ? R.mipmap.ic_sc_pressed : R.mipmap.ic_sc);
     }
 
     @Override

@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same request and parsing as the "/0" order fragment, but the path ends in "/1". No layout
- * manager or listener is set here, and an adapter is installed only for a non-empty list.
+ * Same request and parsing as the "/0" order fragment, but the path ends in "/1". No listener
+ * is set here, and an adapter is installed only for a non-empty list.
  */
 public class MineZZOrder_yjs_Frag extends BaseFragment {
 
@@ -50,6 +50,7 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        lv_mine_zzOrder.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
         String getUid = (String) SP.getParam(getActivity(),"UID","");
         // With no saved UID, no request is sent and the list stays empty.
         if (!TextUtils.isEmpty(getUid)){
