@@ -123,7 +123,7 @@ public class StationJobsTest {
         assertEquals(3, markers(main).size());
         assertEquals(39.91, markers(main).get(1).getPosition().latitude, 1e-9);
 
-        store().favourites(user.id).add(2); // favoured elsewhere: the next search says so
+        server().favourites(user.id).add(2); // favoured elsewhere: the next search says so
         assertTrue(!starred(row(main, "国贸快充站"), R.id.img_search_sc));
         awaitNewList(main, () -> pull(main));
         assertEquals(BEIJING, names(main));
@@ -273,7 +273,7 @@ public class StationJobsTest {
         View cbd = row(main, "朝阳CBD充电站");
         cbd.findViewById(R.id.img_search_sc).performClick();
         await(() -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().favourites(user.id).contains(1));
+        assertTrue(server().favourites(user.id).contains(1));
         assertTrue(starred(cbd, R.id.img_search_sc));
 
         cbd.performClick();
@@ -281,13 +281,13 @@ public class StationJobsTest {
         assertTrue(starred(detail.getWindow().getDecorView(), R.id.img_search_cdz_sc));
         click(detail, R.id.img_search_cdz_sc);
         await(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!store().favourites(user.id).contains(1));
+        assertTrue(!server().favourites(user.id).contains(1));
         awaitNewList(main, () -> pull(main)); // the next search says so
         assertTrue(!starred(row(main, "朝阳CBD充电站"), R.id.img_search_sc));
 
         click(detail, R.id.img_search_cdz_sc); // and back again
         await(() -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().favourites(user.id).contains(1));
+        assertTrue(server().favourites(user.id).contains(1));
         assertTrue(starred(detail.getWindow().getDecorView(), R.id.img_search_cdz_sc));
     }
 
@@ -318,9 +318,5 @@ public class StationJobsTest {
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertTrue(baidu.getDataString(), baidu.getDataString().contains(
                 "origin=latlng:39.906853,116.463043|name:我的位置&destination=latlng:39.9087,116.4605|name:朝阳CBD充电站"));
-    }
-
-    private static Store store() {
-        return server();
     }
 }

@@ -1029,6 +1029,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         switch (idx) {
             case 1:
                 //距离切换
+                distance = text;
                 getDZListMeth(uid, lat, lng, city, text, operator, d);
                 break;
             case 2:
@@ -1037,6 +1038,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             case 3:
                 //品牌运营商
                 Log.e("SearchLog", "运营商-- " + text);
+                operator = text;
                 if (TextUtils.isEmpty(text) || text.equals("")) {
                     getDZListMeth(uid, lat, lng, city, distance, "", d);
                 } else {

@@ -446,6 +446,7 @@ public class SearchCDZActivity extends BaseActivity {
                             if (state == 0) {
                                 Toast.makeText(mContext, "添加收藏成功！", Toast.LENGTH_SHORT).show();
                                 img_search_cdz_sc.setImageResource(R.mipmap.ic_sc_pressed);
+                                SearchCDZActivity.this.result.setIsFavored(true);
                             } else if (state == 1) {
                                 Toast.makeText(mContext, "添加收藏失败！", Toast.LENGTH_SHORT).show();
                             }
@@ -484,6 +485,7 @@ public class SearchCDZActivity extends BaseActivity {
                             if (state == 0) {
                                 Toast.makeText(mContext, "取消收藏成功！", Toast.LENGTH_SHORT).show();
                                 img_search_cdz_sc.setImageResource(R.mipmap.ic_sc);
+                                SearchCDZActivity.this.result.setIsFavored(false);
                             } else if (state == 1) {
                                 Toast.makeText(mContext, "取消收藏失败！", Toast.LENGTH_SHORT).show();
                             }
