@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 选择开放开始时间，写入 tv_dzlistmtime_switch_start_time（HH:mm）
+ * 选择开放开始时间，写入 tv_dzlistmtime_switch_start_time（HH:mm）；TimePickerStop 继承此类，只换写入的控件
  */
 public class TimePickerStart extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
@@ -25,7 +25,11 @@ public class TimePickerStart extends DialogFragment implements TimePickerDialog.
 
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        TextView tv = (TextView) getActivity().findViewById(R.id.tv_dzlistmtime_switch_start_time);
+        TextView tv = (TextView) getActivity().findViewById(timeViewId());
         tv.setText(String.format(Locale.CHINA, "%02d:%02d", hourOfDay, minute));
+    }
+
+    int timeViewId() {
+        return R.id.tv_dzlistmtime_switch_start_time;
     }
 }

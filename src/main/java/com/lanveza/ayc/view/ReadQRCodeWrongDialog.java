@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanveza.ayc.R;
 
 /**
- * 二维码识别错误提示框
+ * 二维码识别错误提示框；充值结果提示框 ChongZWrongDialog 与它同样式，继承此类
  */
 public class ReadQRCodeWrongDialog extends Dialog {
 
@@ -52,7 +52,7 @@ public class ReadQRCodeWrongDialog extends Dialog {
         }
 
         public ReadQRCodeWrongDialog create() {
-            final ReadQRCodeWrongDialog dialog = new ReadQRCodeWrongDialog(context);
+            final ReadQRCodeWrongDialog dialog = newDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_wrong_tip);
             ((TextView) dialog.findViewById(R.id.tv_wrong_title)).setText(title);
@@ -74,6 +74,10 @@ public class ReadQRCodeWrongDialog extends Dialog {
                 }
             });
             return dialog;
+        }
+
+        ReadQRCodeWrongDialog newDialog(Context context) {
+            return new ReadQRCodeWrongDialog(context);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lanveza.ayc.login;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 
@@ -52,6 +53,7 @@ public class MainTabsTest {
     public void tabsShowTheirFragments() {
         MainActivity m = launch(MainActivity.class);
         assertEquals(Search_Frag.class, shown(m));
+        await(() -> ((RecyclerView) m.findViewById(R.id.recy)).getAdapter() != null);
         click(m, R.id.nav_rbCd);
         assertEquals(Charge_Frag.class, shown(m));
         click(m, R.id.nav_rbDt);

@@ -115,14 +115,14 @@ public class ProfileTest {
         assertEquals("13800080021", text(msg, R.id.tv_mm_loginPhone_value));
 
         Activity name = open(msg, R.id.rl_mineMsg_name);
-        assertEquals("李四", text(name, R.id.et_updateName));
-        save(name, R.id.et_updateName, "王五");
+        assertEquals("李四", text(name, R.id.et_updateText));
+        save(name, R.id.et_updateText, "王五");
         Activity sex = open(msg, R.id.rl_mineMsg_sex);
         click(sex, R.id.rl_updateSex_woman);
         save(sex, 0, null);
         save(open(msg, R.id.rl_mineMsg_IC), R.id.et_setICCard, ID_CARD);
-        save(open(msg, R.id.rl_mineMsg_QQ), R.id.et_updateQQ, "123456789");
-        save(open(msg, R.id.rl_mineMsg_address), R.id.et_updateAddress, "北京市朝阳区建国路1号");
+        save(open(msg, R.id.rl_mineMsg_QQ), R.id.et_updateText, "123456789");
+        save(open(msg, R.id.rl_mineMsg_address), R.id.et_updateText, "北京市朝阳区建国路1号");
         assertEquals("王五|f|" + ID_CARD + "|123456789|北京市朝阳区建国路1号",
                 u.name + "|" + u.gender + "|" + u.idNo + "|" + u.qq + "|" + u.address);
 
@@ -159,7 +159,7 @@ public class ProfileTest {
         click(ic, R.id.btnNext);
         assertEquals("修改后的身份证不能为空！", toast());
         Activity name = open(msg, R.id.rl_mineMsg_name);
-        type(name, R.id.et_updateName, "");
+        type(name, R.id.et_updateText, "");
         click(name, R.id.btnNext);
         assertEquals("修改后的姓名不能为空！", toast());
         assertFalse(ic.isFinishing() || name.isFinishing());
