@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (not to be had): the server's frame, routing and test entry points.
 package server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend (not to be had); see StubServer.
 package server;
 
 import java.util.ArrayList;
