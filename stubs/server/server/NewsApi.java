@@ -23,16 +23,14 @@ final class NewsApi {
                     banners.add(String.valueOf(n.id));
                 }
             }
-            return ok("count", l.size(), "list", l, "banners", banners);
+            return ok("list", l, "banners", banners);
         });
         s.route("/rest/news/api/image/*", r -> StubServer.png());
         s.route("/rest/news/api/thumb/*", r -> StubServer.png());
         s.route("/rest/news/api/*", r -> {
             for (Store.News n : st.news) {
                 if (String.valueOf(n.id).equals(r.arg(0))) {
-                    Map<String, Object> m = ok();
-                    m.putAll(json(n));
-                    return m;
+                    return ok("content", n.content);
                 }
             }
             return fail(1);
@@ -43,7 +41,7 @@ final class NewsApi {
                     return ok("types", d.types, "content", d.content);
                 }
             }
-            return ok("types", 1, "content", "");
+            return fail(1);
         });
     }
 

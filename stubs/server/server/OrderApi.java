@@ -55,7 +55,7 @@ final class OrderApi {
                 return fail(1);
             }
             boolean done = o.status == 3;
-            return ok("id", o.id, "orderNo", o.orderNo, "pileName", o.pileNo, "quantity", money(o.energy),
+            return ok("orderNo", o.orderNo, "pileName", o.pileNo, "quantity", money(o.energy),
                     "amount", money(o.amount), "beginTime", done ? String.valueOf(o.beginTime) : "",
                     "endTime", done ? String.valueOf(o.endTime) : "");
         });
@@ -66,7 +66,7 @@ final class OrderApi {
                     l.add(0, row(st, o));
                 }
             }
-            return l.isEmpty() ? ok("state", 1, "count", 0, "list", l) : ok("count", l.size(), "list", l);
+            return l.isEmpty() ? fail(1) : ok("list", l);
         });
         s.route("/rest/order/api/o/*/*", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -127,7 +127,7 @@ final class OrderApi {
     private static Map<String, Object> row(Store st, Store.Order o) {
         Store.Pile p = st.pile(o.pileNo);
         Store.Station x = st.station(p.stationId);
-        return obj("id", o.id, "time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(o.beginTime)),
+        return obj("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(o.beginTime)),
                 "orderNo", o.orderNo, "pileName", o.pileNo, "address", x == null ? p.address : x.address,
                 "price", money(price(p)), "qty", money(o.energy), "amount", money(o.amount));
     }

@@ -31,7 +31,7 @@ final class PileApi {
                     l.add(obj("id", t.id, "beginTime", t.beginTime, "endTime", t.endTime, "days", t.days));
                 }
             }
-            return ok("count", l.size(), "list", l);
+            return ok("list", l);
         });
         s.route("/rest/pile/api/time", r -> {
             if (st.user(r.intP("userId")) == null) {
@@ -52,7 +52,7 @@ final class PileApi {
             t.beginTime = r.p("beginTime");
             t.endTime = r.p("endTime");
             t.days = r.p("days") == null ? "" : r.p("days");
-            return ok("id", t.id);
+            return ok();
         });
         s.route("/rest/user/api/setPayAccount", r -> {
             Store.User u = st.user(r.intP("id"));
@@ -70,7 +70,6 @@ final class PileApi {
             return fail(1);
         }
         Store.Pile p = new Store.Pile();
-        p.id = st.newId();
         p.no = r.p("no");
         p.userId = r.intP("userId");
         p.feeJ = r.p("feeJ");
@@ -83,8 +82,6 @@ final class PileApi {
         p.electricity = r.p("electricity");
         p.phone = r.p("phone");
         p.serveDays = r.p("serveDays");
-        p.serveTimeBegin = r.p("serveTimeBegin");
-        p.serveTimeEnd = r.p("serveTimeEnd");
         p.address = r.p("address");
         p.status = 0;
         p.createTime = st.now();
@@ -93,15 +90,14 @@ final class PileApi {
             p.photos.addAll(photos.subList(0, Math.min(5, photos.size())));
         }
         st.piles.add(p);
-        return ok("id", p.id);
+        return ok();
     }
 
     private static Map<String, Object> json(Store st, Store.Pile p) {
         Store.Station x = st.station(p.stationId);
-        return obj("id", p.id, "no", p.no, "stationName", x == null ? "" : x.name,
+        return obj("no", p.no, "stationName", x == null ? "" : x.name,
                 "address", x == null ? p.address : x.address, "createTime", p.createTime, "status", p.status,
                 "types", p.types, "power", p.power, "voltage", p.voltage, "electricity", p.electricity,
-                "feeJ", p.feeJ, "feeF", p.feeF, "feeP", p.feeP, "feeG", p.feeG, "phone", p.phone,
-                "serveDays", p.serveDays, "serveTimeBegin", p.serveTimeBegin, "serveTimeEnd", p.serveTimeEnd);
+                "feeJ", p.feeJ, "feeF", p.feeF, "feeP", p.feeP, "feeG", p.feeG, "phone", p.phone);
     }
 }

@@ -26,11 +26,9 @@ final class RechargeApi {
                 return fail(1);
             }
             Store.Recharge c = new Store.Recharge();
-            c.id = st.newId();
             c.userId = u.id;
             c.amount = amount;
             c.payBy = r.intP("payBy");
-            c.payAccount = r.p("payAccount");
             c.chargeTime = st.now();
             st.recharges.add(c);
             u.remainder = Math.round((u.remainder + amount) * 100) / 100.0;
@@ -40,11 +38,11 @@ final class RechargeApi {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Store.Recharge c : st.recharges) {
                 if (c.userId == r.intArg(0)) {
-                    l.add(0, obj("id", c.id, "amount", money(c.amount), "chargeTime", String.valueOf(c.chargeTime),
+                    l.add(0, obj("amount", money(c.amount), "chargeTime", String.valueOf(c.chargeTime),
                             "payBy", c.payBy));
                 }
             }
-            return ok("count", l.size(), "list", l);
+            return ok("list", l);
         });
     }
 }

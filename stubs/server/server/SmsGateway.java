@@ -17,12 +17,11 @@ public final class SmsGateway {
     private SmsGateway() {
     }
 
-    /** "Sends" a fresh 6-digit code to the phone and returns it. */
-    static synchronized String send(String phone) {
+    /** "Sends" a fresh 6-digit code to the phone. */
+    static synchronized void send(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         SENT.put(phone, code);
         System.out.println("[sms-gateway] to " + phone + ": 您的验证码是 " + code);
-        return code;
     }
 
     /** The last code sent to the phone, or null. */

@@ -29,13 +29,12 @@ final class StationApi {
             }
             return l;
         });
-        s.route("/rest/station/api/alls", r -> ok("list", all(st, -1)));
-        s.route("/rest/station/api/city", r -> {
-            Map<String, Object> cities = new TreeMap<>();
+        s.route("/rest/station/api/alls", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
             for (Store.Station x : st.stations) {
-                cities.put(x.city, obj("id", x.city, "name", x.cityName));
+                l.add(json(st, x, -1));
             }
-            return ok("list", new ArrayList<>(cities.values()));
+            return ok("list", l);
         });
         s.route("/rest/station/api/favor", r -> {
             if (st.user(r.intP("userId")) == null || st.station(r.intP("stationId")) == null) {
@@ -51,7 +50,7 @@ final class StationApi {
             for (int id : st.favourites(r.intArg(0))) {
                 l.add(json(st, st.station(id), r.intArg(0)));
             }
-            return ok("count", l.size(), "list", l);
+            return ok("list", l);
         });
         s.route("/rest/station/api/comments/*", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -60,7 +59,7 @@ final class StationApi {
                     l.add(0, commentJson(st, c));
                 }
             }
-            return ok("count", l.size(), "list", l);
+            return ok("list", l);
         });
         s.route("/rest/station/api/mycmts/*", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -69,7 +68,7 @@ final class StationApi {
                     l.add(0, commentJson(st, c));
                 }
             }
-            return ok("count", l.size(), "list", l);
+            return ok("list", l);
         });
         s.route("/rest/station/api/saveCmt", r -> saveCmt(st, r));
         s.route("/rest/station/api/delCmt/*", r -> {
@@ -116,14 +115,6 @@ final class StationApi {
         return l;
     }
 
-    private static List<Map<String, Object>> all(Store st, int uid) {
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Store.Station x : st.stations) {
-            l.add(json(st, x, uid));
-        }
-        return l;
-    }
-
     /** isReply 0: a comment on stationId; isReply 1: a reply (types 1) or like (types 0) on commentId. */
     private static Object saveCmt(Store st, StubServer.Req r) {
         Store.User u = st.user(r.intP("userId"));
@@ -150,9 +141,8 @@ final class StationApi {
             c.stationId = r.intP("stationId");
         }
         c.id = st.newId();
-        c.createTime = st.now();
         st.comments.add(c);
-        return ok("id", c.id);
+        return ok();
     }
 
     private static Map<String, Object> commentJson(Store st, Store.Comment c) {
@@ -164,7 +154,7 @@ final class StationApi {
             }
         }
         return obj("id", c.id, "userId", c.userId, "userName", userName(st, c.userId), "content", c.content,
-                "createTime", c.createTime, "reply", replies);
+                "reply", replies);
     }
 
     private static String userName(Store st, int uid) {

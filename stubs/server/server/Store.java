@@ -88,7 +88,6 @@ public final class Store {
     }
 
     public static final class Pile {
-        public int id;
         public String no;
         public int stationId;
         public int userId;
@@ -102,8 +101,6 @@ public final class Store {
         public String feeG = "";
         public String phone = "";
         public String serveDays = "";
-        public String serveTimeBegin = "";
-        public String serveTimeEnd = "";
         public String address = "";
         public int status = 1; // 0 in review, 1 approved, 2 rejected
         public long createTime;
@@ -118,7 +115,6 @@ public final class Store {
         public int userId;
         public int types = 1;
         public String content = "";
-        public long createTime;
     }
 
     public static final class Order {
@@ -160,11 +156,9 @@ public final class Store {
     }
 
     public static final class Recharge {
-        public int id;
         public int userId;
         public double amount;
         public int payBy; // 0 支付宝, 1 微信
-        public String payAccount;
         public long chargeTime;
     }
 
@@ -208,7 +202,6 @@ public final class Store {
         long t = now();
         for (Pile p : piles) {
             p.createTime = t;
-            p.photos = new ArrayList<>();
         }
         for (News n : news) {
             n.createTime = t - n.id * 86400000L;

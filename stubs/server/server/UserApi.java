@@ -98,13 +98,13 @@ final class UserApi {
         });
     }
 
-    /** Multipart: id + one of gender/idNo/name/qq/address, or the file part avatar (headImage in older screens). */
+    /** Multipart: id + one of gender/idNo/name/qq/address, or the file part avatar. */
     private static Object update(StubServer.Req r) {
         Store.User u = StubServer.store().user(r.intP("id"));
         if (u == null) {
             return fail(1);
         }
-        List<byte[]> img = r.files.containsKey("avatar") ? r.files.get("avatar") : r.files.get("headImage");
+        List<byte[]> img = r.files.get("avatar");
         if (img != null) {
             u.avatar = img.get(0);
         }

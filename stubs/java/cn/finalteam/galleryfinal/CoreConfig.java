@@ -1,22 +1,15 @@
 // Stand-in for GalleryFinal's CoreConfig (cn.finalteam.galleryfinal), which no registry serves.
-// Holds the context GalleryFinal starts its picker screen from, and the options the app passes.
+// Holds the context GalleryFinal starts its picker screen from. The stand-in shows the platform's
+// picker, so the image loader, theme, options and scroll listener the app passes are ignored.
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
 public class CoreConfig {
     private final Context context;
-    private final ImageLoader imageLoader;
-    private final ThemeConfig themeConfig;
-    private final FunctionConfig functionConfig;
-    private final PauseOnScrollListener pauseOnScrollListener;
 
-    private CoreConfig(Builder b) {
-        context = b.context;
-        imageLoader = b.imageLoader;
-        themeConfig = b.themeConfig;
-        functionConfig = b.functionConfig;
-        pauseOnScrollListener = b.pauseOnScrollListener;
+    private CoreConfig(Context context) {
+        this.context = context;
     }
 
     public Context getContext() {
@@ -25,29 +18,21 @@ public class CoreConfig {
 
     public static class Builder {
         private final Context context;
-        private final ImageLoader imageLoader;
-        private final ThemeConfig themeConfig;
-        private FunctionConfig functionConfig;
-        private PauseOnScrollListener pauseOnScrollListener;
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context;
-            this.imageLoader = imageLoader;
-            this.themeConfig = themeConfig;
         }
 
         public Builder setFunctionConfig(FunctionConfig config) {
-            functionConfig = config;
             return this;
         }
 
         public Builder setPauseOnScrollListener(PauseOnScrollListener listener) {
-            pauseOnScrollListener = listener;
             return this;
         }
 
         public CoreConfig build() {
-            return new CoreConfig(this);
+            return new CoreConfig(context);
         }
     }
 }

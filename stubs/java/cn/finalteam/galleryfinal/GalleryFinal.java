@@ -5,7 +5,6 @@
 // back through the callback (onHanlderSuccess with one PhotoInfo, or onHanlderFailure).
 package cn.finalteam.galleryfinal;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -42,9 +41,6 @@ public class GalleryFinal {
         Intent intent = new Intent(context, PhotoPickActivity.class);
         intent.putExtra(PhotoPickActivity.EXTRA_MODE, mode);
         intent.putExtra(PhotoPickActivity.EXTRA_REQUEST_CODE, requestCode);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

@@ -3,7 +3,5 @@
 // (it uses the platform's picker), so nothing is asked of an implementation.
 package cn.finalteam.galleryfinal;
 
-import java.io.Serializable;
-
-public interface ImageLoader extends Serializable {
+public interface ImageLoader {
 }

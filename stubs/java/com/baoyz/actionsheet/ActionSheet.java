@@ -33,7 +33,7 @@ public class ActionSheet extends DialogFragment {
     private boolean isCancel = true;
 
     public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
-        return new Builder(context, fragmentManager);
+        return new Builder(fragmentManager);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ActionSheet extends DialogFragment {
         private final FragmentManager fragmentManager;
         private final ActionSheet sheet = new ActionSheet();
 
-        Builder(Context context, FragmentManager fragmentManager) {
+        Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
         }
 

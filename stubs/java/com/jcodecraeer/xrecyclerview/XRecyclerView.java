@@ -1,8 +1,8 @@
 // Stand-in for the XRecyclerView library (com.jcodecraeer.xrecyclerview.XRecyclerView), which no
 // registry serves. Written from the app's calls: a RecyclerView with header rows shown before the
-// adapter's items, a LoadingListener, pull to refresh (a downward drag released while the list is at
-// its top, or refresh()), and load more when a scroll stops at the bottom. No refresh header, arrow or
-// progress animation is drawn; their settings are only kept.
+// adapter's items, and a LoadingListener called on pull to refresh (a downward drag released while the
+// list is at its top). Every caller turns load more off, so the stand-in has none. No refresh header,
+// arrow or progress animation is drawn; their settings are ignored.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -28,13 +28,8 @@ public class XRecyclerView extends RecyclerView {
     private final List<View> headerViews = new ArrayList<>();
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;
-    private boolean loadingMoreEnabled = true;
     private boolean refreshing;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
-    private int arrowImageResId;
-    private float downY = -1;
-    private HeaderAdapter headerAdapter;
+    private float downY;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -57,23 +52,19 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
-        loadingMoreEnabled = enabled;
     }
 
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLaodingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setArrowImageView(int resId) {
-        arrowImageResId = resId;
     }
 
-    /** Starts a refresh as a pull-down does: calls onRefresh unless pulling is off or one runs. */
-    public void refresh() {
+    /** Calls onRefresh unless pulling is off or a refresh runs. */
+    private void refresh() {
         if (pullRefreshEnabled && loadingListener != null && !refreshing) {
             refreshing = true;
             loadingListener.onRefresh();
@@ -84,17 +75,14 @@ public class XRecyclerView extends RecyclerView {
         refreshing = false;
     }
 
+    /** Every caller adds its header before setAdapter. */
     public void addHeaderView(View view) {
         headerViews.add(view);
-        if (headerAdapter != null) {
-            headerAdapter.notifyDataSetChanged();
-        }
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
-        headerAdapter = new HeaderAdapter(adapter);
-        super.setAdapter(headerAdapter);
+        super.setAdapter(new HeaderAdapter(adapter));
     }
 
     /** Sees the press even when a row takes it, so a drag that starts on a row can still pull. */
@@ -108,31 +96,12 @@ public class XRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = e.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-                // A drag of a quarter of the list's height down from the top counts as a pull.
-                if (downY >= 0 && e.getY() - downY > getHeight() / 4f && !canScrollVertically(-1)) {
-                    refresh();
-                }
-                downY = -1;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1;
-                break;
+        // A drag of a quarter of the list's height down from the top counts as a pull.
+        if (e.getActionMasked() == MotionEvent.ACTION_UP && e.getY() - downY > getHeight() / 4f
+                && !canScrollVertically(-1)) {
+            refresh();
         }
         return super.onTouchEvent(e);
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && loadingMoreEnabled && loadingListener != null && !refreshing
-                && !canScrollVertically(1)) {
-            loadingListener.onLoadMore();
-        }
     }
 
     /** Shows the header views as the first rows, then the app's adapter's items. */
@@ -143,27 +112,7 @@ public class XRecyclerView extends RecyclerView {
             this.inner = inner;
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + headerViews.size(), count);
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start + headerViews.size(), count);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start + headerViews.size(), count);
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
+                public void onChanged() { // the app's adapters only call notifyDataSetChanged
                     notifyDataSetChanged();
                 }
             });

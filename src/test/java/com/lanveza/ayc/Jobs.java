@@ -3,26 +3,33 @@ package com.lanveza.ayc;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanveza.ayc.lib.utils.MD5Utils;
 import com.lanveza.ayc.lib.utils.SP;
+import com.lanveza.ayc.ui.aty.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.Store;
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +44,6 @@ public final class Jobs {
     }
 
     public static Store server() {
-        StubServer.start();
         return StubServer.store();
     }
 
@@ -105,8 +111,38 @@ public final class Jobs {
         return launch(new Intent(app(), c));
     }
 
+    /**
+     * MainActivity as it opens (on the Search tab), switched to another tab once the station list has come, as a user
+     * would: Search_Frag's reply handler needs its activity, so a switch before the reply would leave it none.
+     */
+    public static MainActivity mainOnTab(int tab) {
+        MainActivity main = launch(MainActivity.class);
+        await(() -> ((RecyclerView) main.findViewById(R.id.recy)).getAdapter() != null);
+        click(main, tab);
+        return main;
+    }
+
+    /** MainActivity opened on the Mine tab. */
+    public static MainActivity mineTab() {
+        return launch(new Intent(app(), MainActivity.class).putExtra("IntentFlag", 4));
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view inside a list row (or any view). */
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The one button of a dialog with the given title. */
+    public static Button button(Dialog d, String title) {
+        ViewGroup panel = (ViewGroup) d.findViewById(android.R.id.content);
+        ArrayList<View> found = new ArrayList<>();
+        panel.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (Button) found.get(0);
     }
 
     public static void type(Activity a, int id, String s) {

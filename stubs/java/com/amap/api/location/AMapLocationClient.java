@@ -21,22 +21,14 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private boolean started;
 
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
-            if (option.isOnceLocation()) {
-                started = false;
-            } else {
+            if (!option.isOnceLocation()) {
                 handler.postDelayed(this, option.getInterval());
             }
-            if (listener != null) {
-                listener.onLocationChanged(currentLocation());
-            }
+            listener.onLocationChanged(currentLocation());
         }
     };
 
@@ -55,18 +47,15 @@ public class AMapLocationClient {
 
     public void startLocation() {
         stopLocation();
-        started = true;
         handler.post(locate);
     }
 
     public void stopLocation() {
-        started = false;
         handler.removeCallbacks(locate);
     }
 
     public void onDestroy() {
         stopLocation();
-        listener = null;
     }
 
     private AMapLocation currentLocation() {

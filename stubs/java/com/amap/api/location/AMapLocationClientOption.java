@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocationClientOption (com.amap.api.location), which no
 // registry serves. The stand-in client reads the platform's last known fixes, so of these options
-// only onceLocation and interval change what it does; the others are kept.
+// only onceLocation, onceLocationLatest and interval change what it does; the others are ignored.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -13,23 +13,14 @@ public class AMapLocationClientOption {
         HTTP
     }
 
-    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean onceLocation;
     private boolean onceLocationLatest;
-    private boolean needAddress = true;
-    private boolean gpsFirst;
-    private boolean locationCacheEnable = true;
     private long interval = 2000;
-    private long httpTimeOut = 30000;
 
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        locationProtocol = protocol;
     }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
@@ -44,17 +35,14 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setNeedAddress(boolean need) {
-        needAddress = need;
         return this;
     }
 
     public AMapLocationClientOption setGpsFirst(boolean first) {
-        gpsFirst = first;
         return this;
     }
 
     public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
-        locationCacheEnable = enable;
         return this;
     }
 
@@ -64,7 +52,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setHttpTimeOut(long millis) {
-        httpTimeOut = millis;
         return this;
     }
 

@@ -3,7 +3,7 @@
 // zoom), the markers and the listeners of its MapView. A marker is a clickable ImageView child of
 // the MapView, placed where its position falls on screen (Web Mercator, 256 px tiles); a click
 // calls the OnMarkerClickListener and, if that returns false, centres the map on the marker.
-// Enabling the my-location layer activates the LocationSource.
+// Enabling the my-location layer activates the LocationSource (the fixes it gives are not shown).
 package com.amap.api.maps;
 
 import android.graphics.drawable.GradientDrawable;
@@ -27,17 +27,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.91, 116.47), 10);
     private LocationSource locationSource;
-    private boolean myLocationEnabled;
-    private Location myLocation;
     private OnMarkerClickListener markerClickListener;
-
-    private final LocationSource.OnLocationChangedListener myLocationListener =
-            new LocationSource.OnLocationChangedListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    myLocation = location;
-                }
-            };
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -51,13 +41,15 @@ public class AMap {
         locationSource = source;
     }
 
+    /** Activates the location source; no my-location dot is drawn, so its fixes are dropped. */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled && !myLocationEnabled && locationSource != null) {
-            locationSource.activate(myLocationListener);
-        } else if (!enabled && myLocationEnabled && locationSource != null) {
-            locationSource.deactivate();
+        if (enabled) {
+            locationSource.activate(new LocationSource.OnLocationChangedListener() {
+                @Override
+                public void onLocationChanged(Location location) {
+                }
+            });
         }
-        myLocationEnabled = enabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

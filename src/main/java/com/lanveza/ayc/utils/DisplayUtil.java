@@ -2,10 +2,12 @@ package com.lanveza.ayc.utils;
 
 import android.content.Context;
 
+import com.lanveza.ayc.lib.utils.DensityUtils;
+
 public class DisplayUtil {
 
     /** dp 转 px */
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dipTopx(context, dpValue);
     }
 }

@@ -107,8 +107,7 @@ public class ChargeTest {
     public void scanPileOpensAmount() throws Exception {
         loggedIn("13800070001", 100);
         device(39.9, 116.4);
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.nav_rbCd);
+        MainActivity main = mainOnTab(R.id.nav_rbCd);
         await(() -> main.findViewById(R.id.capture_preview) != null);
 
         show(main, "BJ0001");

@@ -96,8 +96,8 @@ public class CommentTest {
         List<String> l = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             View r = lv.getChildAt(i);
-            StringBuilder sb = new StringBuilder(t(r, R.id.tv_user_name) + "|" + t(r, R.id.tv_user_comment) + "|"
-                    + t(r, R.id.tv_user_zan) + "|");
+            StringBuilder sb = new StringBuilder(text(r, R.id.tv_user_name) + "|" + text(r, R.id.tv_user_comment) + "|"
+                    + text(r, R.id.tv_user_zan) + "|");
             ListView replies = (ListView) r.findViewById(R.id.lv_user_comment_replys);
             for (int j = 0; j < replies.getChildCount(); j++) {
                 sb.append(((TextView) replies.getChildAt(j)).getText()).append(";");
@@ -105,10 +105,6 @@ public class CommentTest {
             l.add(sb + (r.findViewById(R.id.tv_user_del).isShown() ? "|删除" : ""));
         }
         return l;
-    }
-
-    private static String t(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view of row i of lv_comments and waits for the toast and the reloaded list. */
@@ -233,8 +229,7 @@ public class CommentTest {
         put(s1, null, b, 1, "别人的");
         Store.Comment c2 = put(s2, null, me, 1, "第二条");
         put(s2, c2, b, 0, "");
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.nav_rbMine);
+        MainActivity main = mainOnTab(R.id.nav_rbMine);
         await(() -> main.findViewById(R.id.rl_mine_pj) != null);
         click(main, R.id.rl_mine_pj);
         Intent next = nextStarted();

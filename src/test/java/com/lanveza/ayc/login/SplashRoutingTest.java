@@ -1,15 +1,11 @@
 package com.lanveza.ayc.login;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.lanveza.ayc.R;
 import com.lanveza.ayc.lib.utils.SP;
 import com.lanveza.ayc.ui.aty.MainActivity;
 import com.lanveza.ayc.ui.aty.SplashActivity;
-import com.lanveza.ayc.ui.aty.charge.ChargeStartActivity;
 import com.lanveza.ayc.ui.aty.login.LoginActivity;
 
 import org.junit.Test;
@@ -28,13 +24,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SplashActivity routing beyond StartTest: a stored order, and a device that cannot locate. */
+/** SplashActivity routing beyond StartTest (and ChargeTest's resumed order): a finished order, a device that cannot locate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
-    /** A user with a stored ORDERID whose order has the given status (1 charging, 3 finished). */
-    private Store.Order withOrder(String phone, int status) {
-        Store.User u = loggedIn(phone, 50);
+    @Test
+    public void finishedOrderOpensMain() {
+        Store.User u = loggedIn("13800040002", 50);
         Store.Order o = new Store.Order();
         o.id = u.id; // ids come from one counter, so the user's id is free among orders
         o.userId = u.id;
@@ -42,47 +38,15 @@ public class SplashRoutingTest {
         o.money = "0";
         o.targetKwh = 100;
         o.beginTime = server().now();
-        o.status = status;
+        o.status = 3;
         synchronized (server()) {
             server().orders.add(o);
         }
         SP.setParam(app(), "ORDERID", String.valueOf(o.id));
         device(39.9, 116.4);
-        return o;
-    }
-
-    private static void drop(Store.Order o) {
-        synchronized (server()) {
-            server().orders.remove(o);
-        }
-    }
-
-    @Test
-    public void chargingOrderAsksToResumeCharging() {
-        Store.Order o = withOrder("13800040001", 1);
-        try {
-            launch(SplashActivity.class);
-            await(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("您还有未完成订单", ((TextView) d.findViewById(R.id.dialogContent)).getText().toString());
-            assertNull(shadowOf(app()).getNextStartedActivity());
-            d.findViewById(R.id.btnBottom).performClick();
-            assertEquals(ChargeStartActivity.class.getName(), nextStarted().getComponent().getClassName());
-        } finally {
-            drop(o);
-        }
-    }
-
-    @Test
-    public void finishedOrderOpensMain() {
-        Store.Order o = withOrder("13800040002", 3);
-        try {
-            launch(SplashActivity.class);
-            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-            assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            drop(o);
-        }
+        launch(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

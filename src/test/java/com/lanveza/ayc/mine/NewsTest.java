@@ -31,8 +31,7 @@ public class NewsTest {
         List<Store.News> news = server().news;
         loggedIn("13800080001", 0);
         device(39.9, 116.4);
-        MainActivity main = launch(MainActivity.class);
-        click(main, R.id.nav_rbDt);
+        MainActivity main = mainOnTab(R.id.nav_rbDt);
         await(() -> main.findViewById(R.id.news_rv) != null);
         RecyclerView rv = (RecyclerView) main.findViewById(R.id.news_rv);
         await(() -> rv.getAdapter().getItemCount() == news.size() + 1);
@@ -55,8 +54,8 @@ public class NewsTest {
             final int pos = i + 1;
             await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
             View row = rv.findViewHolderForAdapterPosition(pos).itemView;
-            assertEquals(news.get(i).title, rowText(row, R.id.news_title));
-            assertEquals(news.get(i).subTitle, rowText(row, R.id.news_subtitle));
+            assertEquals(news.get(i).title, text(row, R.id.news_title));
+            assertEquals(news.get(i).subTitle, text(row, R.id.news_subtitle));
         }
         rv.findViewHolderForAdapterPosition(news.size()).itemView.findViewById(R.id.rl_item_news).performClick();
         Intent detail = nextStarted();
@@ -73,9 +72,5 @@ public class NewsTest {
         await(() -> n.content.equals(text(a, R.id.tv_trends_news_dtails)));
         ImageView img = (ImageView) a.findViewById(R.id.img_trends_news_bg);
         await(() -> img.getDrawable() != null);
-    }
-
-    private static String rowText(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,15 +1,12 @@
 package com.lanveza.ayc.mine;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.lanveza.ayc.R;
@@ -66,10 +63,6 @@ public class ProfileTest {
     static int shownWidth(Activity a, int id) {
         ImageView v = (ImageView) a.findViewById(id);
         return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : -1;
-    }
-
-    static MainActivity mineTab() {
-        return launch(new Intent(app(), MainActivity.class).putExtra("IntentFlag", 4));
     }
 
     /** Taps a row and opens the screen it starts. */
@@ -192,14 +185,6 @@ public class ProfileTest {
         assertEquals(40, stored.getWidth());
         assertEquals(0x3366CC, stored.getRGB(10, 10) & 0xFFFFFF);
         await(() -> shownWidth(msg, R.id.img_mine_userImg) == 40);
-    }
-
-    private static Button button(Dialog d, String title) {
-        ViewGroup panel = (ViewGroup) d.findViewById(android.R.id.content);
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        panel.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        return (Button) found.get(0);
     }
 
     @Test

@@ -1,22 +1,16 @@
 package com.lanveza.ayc.pile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.lib.utils.SP;
-import com.lanveza.ayc.ui.aty.MainActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZADDListMsgActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZListActivity;
@@ -86,27 +80,6 @@ public class PileTest {
         return l;
     }
 
-    private static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View button(View v, String title) {
-        if (v instanceof Button && title.equals(((Button) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View b = button(((ViewGroup) v).getChildAt(i), title);
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
-    }
-
-    private static MainActivity mineTab() {
-        return launch(new Intent(app(), MainActivity.class).putExtra("IntentFlag", 4));
-    }
-
     /** Opens the time list from the add form, picks its first slot and hands the result back. */
     private static void pickFirstSlot(MineDZADDListMsgActivity add) {
         click(add, R.id.rl__mine_dzlist_timed);
@@ -142,10 +115,10 @@ public class PileTest {
         click(dz, R.id.rl_mineDZ_dzList);
         Activity list = launch(nextStarted());
         List<View> rows = rows(list, R.id.lv_mineDZList, 2);
-        assertEquals("P138001000000011", cell(rows.get(0), R.id.tv_mineDZList_item_name_value));
-        assertEquals("通过", cell(rows.get(0), R.id.tv_mineDZList_item_sh_text));
-        assertEquals("北京市朝阳区P138001000000012", cell(rows.get(1), R.id.tv_mineDZList_item_weizhi_value));
-        assertEquals("未通过", cell(rows.get(1), R.id.tv_mineDZList_item_sh_text));
+        assertEquals("P138001000000011", text(rows.get(0), R.id.tv_mineDZList_item_name_value));
+        assertEquals("通过", text(rows.get(0), R.id.tv_mineDZList_item_sh_text));
+        assertEquals("北京市朝阳区P138001000000012", text(rows.get(1), R.id.tv_mineDZList_item_weizhi_value));
+        assertEquals("未通过", text(rows.get(1), R.id.tv_mineDZList_item_sh_text));
         rows.get(1).performClick();
         Activity detail = launch(nextStarted());
         String msg = text(detail, R.id.tv_mineDZListMsg);
@@ -167,7 +140,7 @@ public class PileTest {
 
         click(add, R.id.img_dz_img1);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打开相册(Open Gallery)").performClick();
+        button(ShadowDialog.getLatestDialog(), "打开相册(Open Gallery)").performClick();
         Activity picker = launch(nextStarted());
         Intent pick = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -188,8 +161,8 @@ public class PileTest {
         assertEquals(1, p.photos.size());
 
         List<View> rows = rows(launch(MineDZListActivity.class), R.id.lv_mineDZList, 1);
-        assertEquals("P138001000000021", cell(rows.get(0), R.id.tv_mineDZList_item_name_value));
-        assertEquals("审核中", cell(rows.get(0), R.id.tv_mineDZList_item_sh_text));
+        assertEquals("P138001000000021", text(rows.get(0), R.id.tv_mineDZList_item_name_value));
+        assertEquals("审核中", text(rows.get(0), R.id.tv_mineDZList_item_sh_text));
     }
 
     @Test
@@ -234,8 +207,8 @@ public class PileTest {
         await(edit::isFinishing);
 
         View row = rows(launch(MineDZListMsgTimeActivity.class), R.id.lv_dzListMsg_time, 1).get(0);
-        assertEquals("时间段1", cell(row, R.id.tv_mine_dztime_timeDuan));
-        assertEquals("20:00", cell(row, R.id.tv_mine_dztime_endTime));
+        assertEquals("时间段1", text(row, R.id.tv_mine_dztime_timeDuan));
+        assertEquals("20:00", text(row, R.id.tv_mine_dztime_endTime));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_mind_dztime_zsan).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tv_mind_dztime_ze).getVisibility());
 
@@ -284,11 +257,11 @@ public class PileTest {
         Activity orders = launch(nextStarted());
         List<View> open = rows(orders, R.id.lv_mine_zzOrder, 1);
         assertEquals(1, open.size());
-        assertEquals("NO1380010061", cell(open.get(0), R.id.tv_mineOrder_item_order_value));
+        assertEquals("NO1380010061", text(open.get(0), R.id.tv_mineOrder_item_order_value));
         click(orders, R.id.btn_mine_zzOrder_btn_yjiesuan);
         await(() -> {
             List<View> done = rows(orders, R.id.lv_mine_zzOrder, 1);
-            return done.size() == 1 && "NO1380010062".equals(cell(done.get(0), R.id.tv_mineOrder_item_order_value));
+            return done.size() == 1 && "NO1380010062".equals(text(done.get(0), R.id.tv_mineOrder_item_order_value));
         });
     }
 

@@ -248,7 +248,6 @@ public class StationJobsTest {
         c.stationId = 1;
         c.userId = other.id;
         c.content = "充电很快";
-        c.createTime = server().now();
         synchronized (server()) {
             server().comments.add(c);
         }

@@ -48,7 +48,7 @@ public class WalletTest {
         device(39.9, 116.4);
         charge(u, "GZ0006AC00000001", "2");
         charge(u, "GZ0007AC00000001", "3");
-        MainActivity main = launch(new Intent(app(), MainActivity.class).putExtra("IntentFlag", 4));
+        MainActivity main = mineTab();
         await(() -> main.findViewById(R.id.rl_mine_dd) != null);
         click(main, R.id.rl_mine_dd);
         Intent next = nextStarted();
@@ -62,9 +62,9 @@ public class WalletTest {
             rv.scrollToPosition(pos);
             await(() -> rv.findViewHolderForAdapterPosition(pos) != null);
             View row = rv.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(want[i][0], rowText(row, R.id.tv_mineOrder_item_name_value));
-            assertEquals(want[i][1], rowText(row, R.id.tv_mineOrder_item_name_dl));
-            assertEquals(want[i][2], rowText(row, R.id.tv_mineOrder_item_name_amount));
+            assertEquals(want[i][0], text(row, R.id.tv_mineOrder_item_name_value));
+            assertEquals(want[i][1], text(row, R.id.tv_mineOrder_item_name_dl));
+            assertEquals(want[i][2], text(row, R.id.tv_mineOrder_item_name_amount));
         }
         assertEquals(45.0, u.remainder, 1e-9);
     }
@@ -125,9 +125,9 @@ public class WalletTest {
         String[][] want = {{"8.50", "微信"}, {"30.00", "支付宝"}};
         for (int i = 0; i < 2; i++) {
             View row = lv.getChildAt(i);
-            assertEquals(want[i][0], rowText(row, R.id.tv_czRecord_money));
-            assertEquals(want[i][1], rowText(row, R.id.tv_czRecord_type));
-            assertTrue(rowText(row, R.id.tv_czRecord_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+            assertEquals(want[i][0], text(row, R.id.tv_czRecord_money));
+            assertEquals(want[i][1], text(row, R.id.tv_czRecord_type));
+            assertTrue(text(row, R.id.tv_czRecord_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         }
     }
 
@@ -139,14 +139,14 @@ public class WalletTest {
         MineSCActivity a = launch(MineSCActivity.class);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.xrycl_mineSC);
         await(() -> rv.getAdapter() != null && rv.getChildCount() == 2);
-        assertEquals(server().station(1).name, rowText(rv.getChildAt(0), R.id.tv_MineSc_title));
-        assertEquals(server().station(2).address, rowText(rv.getChildAt(1), R.id.tv_MineSc_address));
+        assertEquals(server().station(1).name, text(rv.getChildAt(0), R.id.tv_MineSc_title));
+        assertEquals(server().station(2).address, text(rv.getChildAt(1), R.id.tv_MineSc_address));
 
         RecyclerView.Adapter before = rv.getAdapter();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_MineSc_sc).performClick();
         await(() -> rv.getAdapter() != before && rv.getChildCount() == 1);
         assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(server().station(2).name, rowText(rv.getChildAt(0), R.id.tv_MineSc_title));
+        assertEquals(server().station(2).name, text(rv.getChildAt(0), R.id.tv_MineSc_title));
         assertFalse(server().favourites(u.id).contains(1));
 
         // the last one removed: the reloaded list is empty, not the stale row
@@ -179,9 +179,5 @@ public class WalletTest {
     private static String dialogMessage() {
         ChongZWrongDialog d = (ChongZWrongDialog) ShadowDialog.getLatestDialog();
         return d == null ? null : ((TextView) d.findViewById(R.id.tv_wrong_message)).getText().toString();
-    }
-
-    private static String rowText(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

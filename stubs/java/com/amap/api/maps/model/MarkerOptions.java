@@ -6,7 +6,6 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean draggable;
     private float anchorU = 0.5f;
     private float anchorV = 1f;
     private String title;
@@ -21,8 +20,8 @@ public class MarkerOptions {
         return this;
     }
 
+    /** Ignored: the stand-in map has no gestures. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

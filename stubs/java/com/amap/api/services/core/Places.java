@@ -31,29 +31,30 @@ public class Places {
         }
     }
 
-    private static List<Place> places;
+    private static final List<Place> PLACES = load();
 
-    public static synchronized List<Place> all() {
-        if (places == null) {
-            List<Place> list = new ArrayList<>();
-            InputStream in = Places.class.getClassLoader().getResourceAsStream("amap_places.tsv");
-            if (in == null) {
-                throw new IllegalStateException("amap_places.tsv is not on the class path");
-            }
-            try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-                for (String line; (line = r.readLine()) != null; ) {
-                    if (line.trim().isEmpty() || line.startsWith("#")) {
-                        continue;
-                    }
-                    String[] f = line.split("\t");
-                    list.add(new Place(f[0], f[1], Double.parseDouble(f[2]), Double.parseDouble(f[3]), f[4]));
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            places = Collections.unmodifiableList(list);
+    public static List<Place> all() {
+        return PLACES;
+    }
+
+    private static List<Place> load() {
+        List<Place> list = new ArrayList<>();
+        InputStream in = Places.class.getClassLoader().getResourceAsStream("amap_places.tsv");
+        if (in == null) {
+            throw new IllegalStateException("amap_places.tsv is not on the class path");
         }
-        return places;
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = r.readLine()) != null; ) {
+                if (line.trim().isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] f = line.split("\t");
+                list.add(new Place(f[0], f[1], Double.parseDouble(f[2]), Double.parseDouble(f[3]), f[4]));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Collections.unmodifiableList(list);
     }
 
     /** True when the city is empty or names the place's city ("北京" or "北京市" for 北京市). */
@@ -63,8 +64,11 @@ public class Places {
 
     /** True when some place lies in a city so named. */
     public static boolean isCity(String city) {
-        for (Place p : all()) {
-            if (city != null && !city.trim().isEmpty() && p.city.startsWith(city.trim())) {
+        if (city == null || city.trim().isEmpty()) {
+            return false;
+        }
+        for (Place p : PLACES) {
+            if (inCity(p, city)) {
                 return true;
             }
         }
@@ -78,7 +82,7 @@ public class Places {
     public static Place nearest(double lat, double lng, double maxDegrees) {
         Place best = null;
         double bestD = maxDegrees * maxDegrees;
-        for (Place p : all()) {
+        for (Place p : PLACES) {
             double dy = p.lat - lat;
             double dx = (p.lng - lng) * Math.cos(Math.toRadians(lat));
             double d = dx * dx + dy * dy;

@@ -31,7 +31,6 @@ public class Inputtips {
     }
 
     public void requestInputtipsAsyn() {
-        final InputtipsListener l = listener;
         final List<Tip> inCity = new ArrayList<>();
         List<Tip> others = new ArrayList<>();
         String keyword = query.keyword == null ? "" : query.keyword.trim();
@@ -45,9 +44,7 @@ public class Inputtips {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onGetInputtips(inCity, 1000);
-                }
+                listener.onGetInputtips(inCity, 1000);
             }
         });
     }

@@ -1,9 +1,9 @@
 // Stand-in for the AMap services SDK's PoiSearch (com.amap.api.services.poisearch), which no
 // registry serves. AMap's server can't be had: the search runs over the stand-in's place list
-// (core.Places), matching the keyword in a place's name or address. A query city that names a
-// city of the list limits the search to it (then, if it has no match, the other cities with
-// matches come back as suggestion cities); any other city text searches every city. Pages count
-// from 0. The result comes asynchronously on the main thread with rCode 1000 (OK).
+// (core.Places), matching the keyword in a place's name or address (the category is not used). A
+// query city that names a city of the list limits the search to it (then, if it has no match, the
+// other cities with matches come back as suggestion cities); any other city text searches every
+// city. Pages count from 0. The result comes asynchronously on the main thread with rCode 1000 (OK).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import com.amap.api.services.core.SuggestionCity;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 public class PoiSearch {
@@ -31,14 +30,12 @@ public class PoiSearch {
 
     public static class Query {
         private final String query;
-        private final String ctgr;
         private final String city;
         private int pageSize = 20;
         private int pageNum;
 
         public Query(String query, String ctgr, String city) {
             this.query = query;
-            this.ctgr = ctgr;
             this.city = city;
         }
 
@@ -48,21 +45,6 @@ public class PoiSearch {
 
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            if (!(o instanceof Query)) {
-                return false;
-            }
-            Query q = (Query) o;
-            return Objects.equals(query, q.query) && Objects.equals(ctgr, q.ctgr) && Objects.equals(city, q.city)
-                    && pageSize == q.pageSize && pageNum == q.pageNum;
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(query, ctgr, city, pageSize, pageNum);
         }
     }
 
@@ -78,7 +60,6 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final OnPoiSearchListener l = listener;
         String keyword = query.query == null ? "" : query.query.trim();
         boolean limited = Places.isCity(query.city);
         List<PoiItem> found = new ArrayList<>();
@@ -107,9 +88,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onPoiSearched(result, 1000);
-                }
+                listener.onPoiSearched(result, 1000);
             }
         });
     }

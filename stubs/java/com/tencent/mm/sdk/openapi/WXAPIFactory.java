@@ -8,7 +8,6 @@
 // Nothing here can answer "paid": only test code may build such an intent itself (errCode 0).
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -34,16 +33,13 @@ public class WXAPIFactory {
                         context.getPackageName() + ".wxapi.WXPayEntryActivity"));
                 intent.putExtra(EXTRA_ERR_CODE, -2);
                 intent.putExtra(EXTRA_TYPE, TYPE_PAY);
-                if (!(context instanceof Activity)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
                 context.startActivity(intent);
                 return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                if (intent == null || !intent.hasExtra(EXTRA_ERR_CODE)
+                if (!intent.hasExtra(EXTRA_ERR_CODE)
                         || intent.getIntExtra(EXTRA_TYPE, TYPE_PAY) != TYPE_PAY) {
                     return false;
                 }

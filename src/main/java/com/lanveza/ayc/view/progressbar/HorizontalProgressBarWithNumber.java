@@ -61,11 +61,10 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         }
         float endX = progressPosX - mTextOffset / 2f;
         mPaint.setStrokeWidth(mBarHeight);
+        mPaint.setColor(REACHED_COLOR);
         if (endX > 0) {
-            mPaint.setColor(REACHED_COLOR);
             canvas.drawLine(0, 0, endX, 0, mPaint);
         }
-        mPaint.setColor(REACHED_COLOR);
         canvas.drawText(text, progressPosX, -(mPaint.descent() + mPaint.ascent()) / 2, mPaint);
         if (!noNeedUnreached) {
             float start = progressPosX + mTextOffset / 2f + textWidth;
