@@ -82,6 +82,8 @@ final class PileApi {
         p.electricity = r.p("electricity");
         p.phone = r.p("phone");
         p.serveDays = r.p("serveDays");
+        p.serveTimeBegin = r.p("serveTimeBegin");
+        p.serveTimeEnd = r.p("serveTimeEnd");
         p.address = r.p("address");
         p.status = 0;
         p.createTime = st.now();
@@ -96,8 +98,9 @@ final class PileApi {
     private static Map<String, Object> json(Store st, Store.Pile p) {
         Store.Station x = st.station(p.stationId);
         return obj("no", p.no, "stationName", x == null ? "" : x.name,
-                "address", x == null ? p.address : x.address, "createTime", p.createTime, "status", p.status,
+                "address", p.address, "createTime", p.createTime, "status", p.status,
                 "types", p.types, "power", p.power, "voltage", p.voltage, "electricity", p.electricity,
-                "feeJ", p.feeJ, "feeF", p.feeF, "feeP", p.feeP, "feeG", p.feeG, "phone", p.phone);
+                "feeJ", p.feeJ, "feeF", p.feeF, "feeP", p.feeP, "feeG", p.feeG, "phone", p.phone,
+                "serveDays", p.serveDays, "serveTimeBegin", p.serveTimeBegin, "serveTimeEnd", p.serveTimeEnd);
     }
 }

@@ -101,6 +101,8 @@ public final class Store {
         public String feeG = "";
         public String phone = "";
         public String serveDays = "";
+        public String serveTimeBegin = "";
+        public String serveTimeEnd = "";
         public String address = "";
         public int status = 1; // 0 in review, 1 approved, 2 rejected
         public long createTime;

@@ -98,7 +98,7 @@ final class UserApi {
         });
     }
 
-    /** Multipart: id + one of gender/idNo/name/qq/address, or the file part avatar. */
+    /** Multipart: id + any of gender/idNo/name/qq/address, or the file part avatar. */
     private static Object update(StubServer.Req r) {
         Store.User u = StubServer.store().user(r.intP("id"));
         if (u == null) {

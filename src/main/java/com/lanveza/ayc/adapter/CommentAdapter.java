@@ -149,15 +149,16 @@ public class CommentAdapter extends BaseAdapter {
                 if (comment.getReply() == null || comment.getReply().size() == 0) {
 
                 } else {
-                    // When the comment has any type-1 reply, this replaces the adapter set above
-                    // with one holding only those replies.
+                    // The adapter set above already holds this list; a new one on the same list
+                    // shows the type-1 replies added so far.
                     viewHolder.lv_user_comment_replys.setAdapter(new CommentReplyAdapter(context, commentReplyList, position));
                 }
             }
         }
 
         // The trailing comma is dropped, so "A,C," becomes "A,C". The result stays in the field
-        // zanStr.
+        // zanStr. A comment without likes shows none.
+        viewHolder.tv_user_zan.setText("");
         if (!TextUtils.isEmpty(sb.toString())) {
             //点赞人名字
             zanStr = sb.toString().substring(0, sb.toString().length() - 1);

@@ -142,6 +142,7 @@ public class MinePJAdapter extends BaseAdapter{
                 }
             }
         }
+        viewHolder.tv_user_zan.setText("");
         if (!TextUtils.isEmpty(sb.toString())){
             String replyName = sb.toString();
             // The trailing comma is dropped: "Li,Wang," becomes "Li,Wang". This only runs when at

@@ -33,6 +33,9 @@ public class MineDZListBean {
         private String feeP;//平费率
         private String feeG;//谷费率
         private String phone;
+        private String serveDays;//开放日，如 "1,3"
+        private String serveTimeBegin;
+        private String serveTimeEnd;
 
         public String getNo() {
             return no;
@@ -88,6 +91,18 @@ public class MineDZListBean {
 
         public String getPhone() {
             return phone;
+        }
+
+        public String getServeDays() {
+            return serveDays;
+        }
+
+        public String getServeTimeBegin() {
+            return serveTimeBegin;
+        }
+
+        public String getServeTimeEnd() {
+            return serveTimeEnd;
         }
     }
 }

@@ -133,6 +133,27 @@ public class CommentTest {
     }
 
     @Test
+    public void rowsReusedWhileScrollingShowOnlyTheirOwnLikes() {
+        Store.Station s = station();
+        Store.User b = user("13800060031");
+        loggedIn("13800060032", 0);
+        for (int i = 0; i < 10; i++) {
+            put(s, null, b, 1, "评论" + i);
+        }
+        put(s, put(s, null, b, 1, "有赞"), b, 0, "");
+        ListView lv = (ListView) openAll(s).findViewById(R.id.lv_comments);
+        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 11 && lv.getChildCount() > 0);
+        assertEquals("13800060031", text(lv.getChildAt(0), R.id.tv_user_zan));
+        View liked = lv.getChildAt(0);
+        lv.scrollListBy(lv.getHeight());
+        assertTrue(lv.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            assertEquals("", text(lv.getChildAt(i), R.id.tv_user_zan));
+        }
+        assertTrue(liked.getParent() == lv); // the liked row's view now shows another comment
+    }
+
+    @Test
     public void writeCommentShowsFirstInDetailAndList() {
         Store.Station s = station();
         Store.User me = loggedIn("13800060021", 0);

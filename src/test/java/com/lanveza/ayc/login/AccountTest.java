@@ -111,7 +111,7 @@ public class AccountTest {
         type(info, R.id.et_userInfo_qq, "10001");
         click(info, R.id.btn_userInfo_next);
         assertEquals(MainActivity.class.getName(), started());
-        assertEquals("m", u.gender);
+        assertEquals("m|张三|110101199001011234|10001", u.gender + "|" + u.name + "|" + u.idNo + "|" + u.qq);
 
         assertNull(logIn(phone, "pw0103"));
     }

@@ -1157,6 +1157,9 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     break;
                 case GETTIP_FAILURE:
                     ArrayList<SearchDZListBean> sdzListTip = (ArrayList<SearchDZListBean>) msg.obj;
+                    if (mAMap != null) {
+                        mAMap.clear();
+                    }
                     for (int i = 0; i < sdzListTip.size(); i++) {
                         setMark(sdzListTip.get(i).getLat(), sdzListTip.get(i).getLng(), sdzListTip.get(i));
                     }

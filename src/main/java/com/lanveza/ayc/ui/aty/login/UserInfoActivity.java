@@ -111,6 +111,9 @@ public class UserInfoActivity extends BaseActivity {
                     Map<String, Object> map = new HashMap<>();
                     map.put("id",uid);
                     map.put("gender",setUserInfoSex);
+                    map.put("name",name);
+                    map.put("idNo",idCard);
+                    map.put("qq",QQ);
                     insertUserInfoMeth("http://203.0.113.10:8080/rest/user/api/update/", map, null);
                 }else{
                     ToastUtils.showShortToast(this, "请完善个人信息！");

@@ -1,7 +1,6 @@
 package com.lanveza.ayc.ui.aty.mine;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,7 +53,8 @@ public class MineCZActivity extends BaseActivity {
                 break;
             case R.id.btn_mineCZ_pay:
                 String money = et_mineCZ_money.getText().toString();
-                if (TextUtils.isEmpty(money) || Double.valueOf(money) <= 0) {
+                // 只收数字金额（"." 之类不是数）
+                if (!money.matches("\\d+\\.?\\d*|\\.\\d+") || Double.valueOf(money) <= 0) {
                     ToastUtils.showShortToast(this, "请输入充值金额！");
                     return;
                 }

@@ -49,6 +49,7 @@ public class MineDZListMsgActivity extends BaseActivity {
                 + "\n峰费率：" + result.getFeeF()
                 + "\n平费率：" + result.getFeeP()
                 + "\n谷费率：" + result.getFeeG()
+                + "\n开放时间：周" + result.getServeDays() + " " + result.getServeTimeBegin() + " - " + result.getServeTimeEnd()
                 + "\n联系电话：" + result.getPhone();
         ((TextView) findViewById(R.id.tv_mineDZListMsg)).setText(msg);
     }
