@@ -317,7 +317,7 @@ public final class StubServer {
         return m;
     }
 
-    /** The default image: a 16x16 solid-colour PNG, built by hand (no AWT in the test JVM). */
+    /** The default image: a 16x16 solid-colour PNG, written byte by byte (no image library needed). */
     static synchronized byte[] png() {
         if (defaultPng == null) {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();

@@ -90,14 +90,16 @@ public class MainTabsTest {
             }
         });
         try {
-            m.dispatchKeyEvent(back);
+            m.dispatchKeyEvent(back); // an exit here is an error of the test, not caught below
             ShadowLooper.idleMainLooper();
             assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
             assertFalse(m.isFinishing());
-            m.dispatchKeyEvent(back);
-            throw new AssertionError("did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
+            try {
+                m.dispatchKeyEvent(back);
+                throw new AssertionError("did not exit");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            }
         } finally {
             System.setSecurityManager(none);
         }

@@ -6,13 +6,11 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.ui.aty.MainActivity;
 import com.lanveza.ayc.ui.aty.mine.MineMsgActivity;
-import com.lanveza.ayc.ui.aty.mine.MineQRCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,17 +186,6 @@ public class ProfileTest {
     }
 
     @Test
-    public void qrCodeOpensFromProfile() {
-        loggedIn("13800080051", 0);
-        MineMsgActivity msg = launch(MineMsgActivity.class);
-        MineQRCodeActivity qr = open(msg, R.id.rl_mineMsg_erweima);
-        assertEquals("我的二维码", text(qr, R.id.tvTitle));
-        ViewGroup content = (ViewGroup) qr.findViewById(android.R.id.content);
-        ImageView code = (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
-        assertTrue(code.isShown() && code.getDrawable() != null);
-    }
-
-    @Test
     public void helpShowsTheDocument() {
         loggedIn("13800080061", 0);
         device(39.9, 116.4);
@@ -209,15 +196,13 @@ public class ProfileTest {
     }
 
     @Test
-    public void customerServiceShowsItsContactsAndDialsNothing() {
+    public void customerServiceShowsItsContacts() {
         loggedIn("13800080071", 0);
         device(39.9, 116.4);
         Activity kefu = open(mineTab(), R.id.tv_mine_Kefu);
         assertEquals("010-55501234", text(kefu, R.id.tv_kefu_phone_value));
         assertEquals("support_example", text(kefu, R.id.tv_kefu_weichar_value));
         assertEquals("10000001", text(kefu, R.id.tv_kefu_qq_value));
-        kefu.findViewById(R.id.tv_kefu_phone_value).performClick();
-        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

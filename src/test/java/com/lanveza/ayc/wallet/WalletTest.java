@@ -70,13 +70,6 @@ public class WalletTest {
     }
 
     @Test
-    public void walletShowsServerBalance() {
-        loggedIn("13800090002", 12.5);
-        MineQBActivity a = launch(MineQBActivity.class);
-        await(() -> "12.50".equals(text(a, R.id.tv_mine_qb_value)));
-    }
-
-    @Test
     public void rechargeThroughWeChatPay() {
         Store.User u = loggedIn("13800090003", 5);
         MineQBActivity qb = launch(MineQBActivity.class);

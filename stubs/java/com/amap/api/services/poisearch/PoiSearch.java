@@ -81,7 +81,7 @@ public class PoiSearch {
         List<SuggestionCity> suggestions = new ArrayList<>();
         if (found.isEmpty()) {
             for (String c : otherCities) {
-                suggestions.add(new SuggestionCity(c));
+                suggestions.add(new SuggestionCity()); // one per other city with matches
             }
         }
         final PoiResult result = new PoiResult(query, page, suggestions);

@@ -1,25 +1,13 @@
 package com.lanveza.ayc.view.photo;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
 import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
 /**
- * 列表滑动时暂停 Universal-Image-Loader 加载图片
+ * 选图列表滑动时的监听（交给 GalleryFinal 配置）
  */
 public class UILPauseOnScrollListener extends PauseOnScrollListener {
 
     public UILPauseOnScrollListener(boolean pauseOnScroll, boolean pauseOnFling) {
         super(pauseOnScroll, pauseOnFling);
-    }
-
-    @Override
-    public void resume() {
-        ImageLoader.getInstance().resume();
-    }
-
-    @Override
-    public void pause() {
-        ImageLoader.getInstance().pause();
     }
 }

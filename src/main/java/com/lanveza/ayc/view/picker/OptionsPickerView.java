@@ -7,15 +7,10 @@ import android.content.Context;
  */
 public class OptionsPickerView {
 
-    private Context context;
-    private OnOptionsSelectListener optionsSelectListener;
-
     public OptionsPickerView(Context context) {
-        this.context = context;
     }
 
     public void setOnoptionsSelectListener(OnOptionsSelectListener optionsSelectListener) {
-        this.optionsSelectListener = optionsSelectListener;
     }
 
     public interface OnOptionsSelectListener {

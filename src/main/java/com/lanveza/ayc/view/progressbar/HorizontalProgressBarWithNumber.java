@@ -19,16 +19,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     private int mTextOffset;
     private int mBarHeight;
 
-    public HorizontalProgressBarWithNumber(Context context) {
-        this(context, null);
-    }
-
     public HorizontalProgressBarWithNumber(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.progressBarStyleHorizontal);
-    }
-
-    public HorizontalProgressBarWithNumber(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         mTextOffset = dp(6);
         mBarHeight = dp(3);

@@ -3,6 +3,7 @@ package com.lanveza.ayc.ui.frg.mine;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +51,7 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        lv_mine_zzOrder.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(getActivity()));
+        lv_mine_zzOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         String getUid = (String) SP.getParam(getActivity(),"UID","");
         // With no saved UID, no request is sent and the list stays empty.
         if (!TextUtils.isEmpty(getUid)){
