@@ -100,9 +100,9 @@ public final class Store {
         public String feeP = "";
         public String feeG = "";
         public String phone = "";
-        public String serveDays = "";
-        public String serveTimeBegin = "";
-        public String serveTimeEnd = "";
+        public String serveDays = "1,2,3,4,5,6,7"; // seeded piles are on stations open round the clock
+        public String serveTimeBegin = "00:00";
+        public String serveTimeEnd = "23:59";
         public String address = "";
         public int status = 1; // 0 in review, 1 approved, 2 rejected
         public long createTime;
