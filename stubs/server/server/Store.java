@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * In-memory data of the stand-in backend (see {@link StubServer}), seeded from stubs/server/server/seed.json
@@ -239,58 +240,27 @@ public final class Store {
     }
 
     public synchronized User user(int id) {
-        for (User u : users) {
-            if (u.id == id) {
-                return u;
-            }
-        }
-        return null;
+        return first(users, u -> u.id == id);
     }
 
     public synchronized User userByPhone(String phone) {
-        for (User u : users) {
-            if (u.phone.equals(phone)) {
-                return u;
-            }
-        }
-        return null;
+        return first(users, u -> u.phone.equals(phone));
     }
 
     public synchronized Station station(int id) {
-        for (Station s : stations) {
-            if (s.id == id) {
-                return s;
-            }
-        }
-        return null;
+        return first(stations, s -> s.id == id);
     }
 
     public synchronized Pile pile(String no) {
-        for (Pile p : piles) {
-            if (p.no.equals(no)) {
-                return p;
-            }
-        }
-        return null;
+        return first(piles, p -> p.no.equals(no));
     }
 
     public synchronized Comment comment(int id) {
-        for (Comment c : comments) {
-            if (c.id == id) {
-                return c;
-            }
-        }
-        return null;
+        return first(comments, c -> c.id == id);
     }
 
     public synchronized List<Comment> comments(int stationId) {
-        List<Comment> l = new ArrayList<>();
-        for (Comment c : comments) {
-            if (c.stationId == stationId) {
-                l.add(c);
-            }
-        }
-        return l;
+        return all(comments, c -> c.stationId == stationId);
     }
 
     public synchronized Set<Integer> favourites(int uid) {
@@ -298,22 +268,30 @@ public final class Store {
     }
 
     public synchronized Order order(int id) {
-        for (Order o : orders) {
-            if (o.id == id) {
-                return o;
+        return first(orders, o -> o.id == id);
+    }
+
+    public synchronized List<Order> orders(int uid) {
+        return all(orders, o -> o.userId == uid);
+    }
+
+    private static <T> T first(List<T> l, Predicate<T> p) {
+        for (T x : l) {
+            if (p.test(x)) {
+                return x;
             }
         }
         return null;
     }
 
-    public synchronized List<Order> orders(int uid) {
-        List<Order> l = new ArrayList<>();
-        for (Order o : orders) {
-            if (o.userId == uid) {
-                l.add(o);
+    private static <T> List<T> all(List<T> l, Predicate<T> p) {
+        List<T> found = new ArrayList<>();
+        for (T x : l) {
+            if (p.test(x)) {
+                found.add(x);
             }
         }
-        return l;
+        return found;
     }
 
     // ---- passwords: a salted SHA-256 of the MD5 hex the app sends ----

@@ -57,6 +57,11 @@ public class Places {
         return Collections.unmodifiableList(list);
     }
 
+    /** True when a non-empty keyword stands in the place's name or address. */
+    public static boolean matches(Place p, String keyword) {
+        return !keyword.isEmpty() && (p.name.contains(keyword) || p.address.contains(keyword));
+    }
+
     /** True when the city is empty or names the place's city ("北京" or "北京市" for 北京市). */
     public static boolean inCity(Place p, String city) {
         return city == null || city.trim().isEmpty() || p.city.startsWith(city.trim());

@@ -35,7 +35,7 @@ public class Inputtips {
         List<Tip> others = new ArrayList<>();
         String keyword = query.keyword == null ? "" : query.keyword.trim();
         for (Places.Place p : Places.all()) {
-            if (!keyword.isEmpty() && (p.name.contains(keyword) || p.address.contains(keyword))) {
+            if (Places.matches(p, keyword)) {
                 Tip tip = new Tip(p.name);
                 (Places.inCity(p, query.city) ? inCity : others).add(tip);
             }

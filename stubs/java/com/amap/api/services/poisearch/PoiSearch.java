@@ -65,7 +65,7 @@ public class PoiSearch {
         List<PoiItem> found = new ArrayList<>();
         Set<String> otherCities = new LinkedHashSet<>();
         for (Places.Place p : Places.all()) {
-            if (keyword.isEmpty() || !(p.name.contains(keyword) || p.address.contains(keyword))) {
+            if (!Places.matches(p, keyword)) {
                 continue;
             }
             if (!limited || Places.inCity(p, query.city)) {
