@@ -11,6 +11,7 @@ import com.lanveza.ayc.ui.aty.login.ForgetPassActivity;
 import com.lanveza.ayc.ui.aty.login.LoginActivity;
 import com.lanveza.ayc.ui.aty.login.RegisterActivity;
 import com.lanveza.ayc.ui.aty.login.ResetPassActivity;
+import com.lanveza.ayc.ui.aty.login.SetPassActivity;
 import com.lanveza.ayc.ui.aty.login.UserInfoActivity;
 import com.lanveza.ayc.ui.aty.mine.MineMsgActivity;
 import com.lanveza.ayc.ui.aty.mine.UpdateLoginPassActivity;
@@ -114,6 +115,15 @@ public class AccountTest {
         assertEquals("m|张三|110101199001011234|10001", u.gender + "|" + u.name + "|" + u.idNo + "|" + u.qq);
 
         assertNull(logIn(phone, "pw0103"));
+    }
+
+    @Test
+    public void setPassAsksForBothNameAndPassword() {
+        SetPassActivity a = launch(new Intent(app(), SetPassActivity.class).putExtra("phone", "13800040108"));
+        type(a, R.id.et_setName, "李四");
+        click(a, R.id.btn_setPass_next);
+        toastIs("请输入正确的用户名和密码！");
+        assertNull("a request was started", ShadowDialog.getLatestDialog());
     }
 
     @Test

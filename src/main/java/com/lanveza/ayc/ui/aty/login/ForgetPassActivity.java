@@ -164,7 +164,7 @@ public class ForgetPassActivity extends BaseActivity {
                             Message msg = handler.obtainMessage();
                             if (state == 0) {
                                 msg.what = 0;
-                            } else if (state == 1) {
+                            } else {
                                 msg.what = 1;
                             }
                             handler.sendMessage(msg);

@@ -109,10 +109,10 @@ public class GetAuthCodeActivity extends BaseActivity {
     }
 
     //忘记密码验证码
-    private void getAuthcodeMeth(String getAuthPhone, String getAuthCode, final Dialog d) {
+    private void getAuthcodeMeth(final String getAuthPhone, String getAuthCode, final Dialog d) {
         HttpParam param = new HttpParam();
-        param.put("", getAuthPhone);
-        param.put("", getAuthCode);
+        param.put("phone", getAuthPhone);
+        param.put("code", getAuthCode);
         APIManager.createApi(
                 new HttpApi("http://203.0.113.1:8080/rest/user/api/resetpwd/"))
                 .param(param)
@@ -125,6 +125,7 @@ public class GetAuthCodeActivity extends BaseActivity {
                             int state = new JSONObject(result).optInt("state");
                             if (state == 0) {
                                 Bundle bundle = new Bundle();
+                                bundle.putString("phone", getAuthPhone);
                                 readyGo(SetPassActivity.class, bundle);
                             } else if (state == 1) {
                                 ToastUtils.showLongToast(GetAuthCodeActivity.this, "请输入正确的手机号及验证码！");

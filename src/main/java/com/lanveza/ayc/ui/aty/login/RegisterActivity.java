@@ -244,7 +244,7 @@ public class RegisterActivity extends BaseActivity {
                             Message msg = handler.obtainMessage();
                             if (state == 0) {
                                 msg.what = 0;
-                            } else if (state == 1) {
+                            } else {
                                 msg.what = 1;
                             }
                             handler.sendMessage(msg);
@@ -282,7 +282,7 @@ public class RegisterActivity extends BaseActivity {
                             int state = jsonObject.optInt("state");
                             if (state == 0) {
                                 savePass(registerPhone, registerPhone, password,dialog);
-                            } else if (state == 1) {
+                            } else {
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
@@ -290,6 +290,9 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         }
                     }
 

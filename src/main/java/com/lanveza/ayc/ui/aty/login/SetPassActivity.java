@@ -77,7 +77,7 @@ public class SetPassActivity extends BaseActivity {
             case R.id.btn_setPass_next:
                 String name = et_setName.getText().toString();
                 String pass = et_setPass.getText().toString();
-                if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(pass)) {
+                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pass)) {
                     final Dialog d = ProgressDialogView.getProgress(this);
                     if (d!=null){
                         d.show();
