@@ -131,6 +131,7 @@ public class MineSCAdapter extends RecyclerView.Adapter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "取消收藏失败！", Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -34,6 +34,7 @@ import javax.imageio.ImageIO;
 import server.Store;
 
 import static com.lanveza.ayc.Jobs.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -175,14 +176,25 @@ public class ProfileTest {
         Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File photo = new File(app().getFilesDir(), "photo.png");
-        Files.write(photo.toPath(), png(40, 20, 0x3366CC));
+        byte[] original = png(40, 20, 0x3366CC);
+        Files.write(photo.toPath(), original);
         shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         await(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()) && u.avatar != null);
+        File[] picked = app().getCacheDir().listFiles((dir, n) -> n.startsWith("galleryfinal_"));
+        assertArrayEquals(original, Files.readAllBytes(picked[0].toPath())); // the picked photo stays as it was
         BufferedImage stored = ImageIO.read(new ByteArrayInputStream(u.avatar));
         assertEquals(40, stored.getWidth());
         assertEquals(0x3366CC, stored.getRGB(10, 10) & 0xFFFFFF);
         await(() -> shownWidth(msg, R.id.img_mine_userImg) == 40);
+    }
+
+    @Test
+    public void profileRowOpensWhenTheServerHasNoRecord() {
+        server().users.remove(loggedIn("13800080051", 0));
+        MineMsgActivity msg = launch(MineMsgActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(open(msg, R.id.rl_mineMsg_name), R.id.et_updateText));
     }
 
     @Test

@@ -194,6 +194,9 @@ public class Mine_Frag extends BaseFragment implements View.OnClickListener {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
         }.start();

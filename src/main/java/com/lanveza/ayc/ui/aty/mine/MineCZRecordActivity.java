@@ -94,12 +94,16 @@ public class MineCZRecordActivity extends BaseActivity {
                     @Override
                     public void success(Api api, String result) {
                         Log.e("devlog", "获取充值记录  success--- " + result);
-                        Gson gson = new Gson();
-                        CZRecordBean czRecordBean = gson.fromJson(result, CZRecordBean.class);
-                        Message msg = new Message();
-                        msg.what = GETCZLIST_SUCCESS;
-                        msg.obj = czRecordBean.getList();
-                        handler.sendMessage(msg);
+                        try {
+                            Gson gson = new Gson();
+                            CZRecordBean czRecordBean = gson.fromJson(result, CZRecordBean.class);
+                            Message msg = new Message();
+                            msg.what = GETCZLIST_SUCCESS;
+                            msg.obj = czRecordBean.getList();
+                            handler.sendMessage(msg);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override

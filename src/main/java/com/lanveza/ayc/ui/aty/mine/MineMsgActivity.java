@@ -311,24 +311,24 @@ public class MineMsgActivity extends BaseActivity {
                 showPic(R.id.img_mine_userImg);
                 break;
             case R.id.rl_mineMsg_name:// 姓名
-                bundle.putString("loginName", user.getName());
+                bundle.putString("loginName", user == null ? "" : user.getName());
                 readyGo(UpdateLoginNameActivity.class, bundle);
                 break;
             case R.id.rl_mineMsg_sex:// 性别
-                bundle.putString("loginSex", user.getGender());
+                bundle.putString("loginSex", user == null ? "" : user.getGender());
                 readyGo(UpdateSexActivity.class, bundle);
                 break;
             case R.id.rl_mineMsg_IC:// 身份证
-                bundle.putString("loginICCard", user.getIdNo());
+                bundle.putString("loginICCard", user == null ? "" : user.getIdNo());
                 readyGo(UpdateICCardActivity.class, bundle);
                 break;
             case R.id.rl_mineMsg_QQ:// QQ
-                bundle.putString("loginQQ", user.getQq());
+                bundle.putString("loginQQ", user == null ? "" : user.getQq());
                 readyGo(UpdateQQActivity.class, bundle);
                 break;
             case R.id.rl_mineMsg_address:// 通信地址
-                Log.e("devtag", "" + user.getAddress());
-                bundle.putString("loginAddress", user.getAddress());
+                Log.e("devtag", "" + (user == null ? "" : user.getAddress()));
+                bundle.putString("loginAddress", user == null ? "" : user.getAddress());
                 readyGo(UpdateAddressActivity.class, bundle);
                 break;
             case R.id.rl_mineMsg_loginPass:// 登录密码
@@ -467,7 +467,7 @@ public class MineMsgActivity extends BaseActivity {
             options--;//每次减少1
             bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);//把压缩后的数据存放到baos中
         }
-        File f = new File(destinations.getPath());
+        File f = new File(getCacheDir(), "avatar_" + destinations.getName());
         if (f.exists()) {
             f.delete();
         }
@@ -499,6 +499,9 @@ public class MineMsgActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                 }
             }
         }.start();

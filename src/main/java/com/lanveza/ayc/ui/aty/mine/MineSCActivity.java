@@ -119,20 +119,28 @@ public class MineSCActivity extends BaseActivity {
                     @Override
                     public void success(Api api, String sendBox) {
                         L.e("zhao", "获取用户收藏 参数：-ok- " + sendBox);
-                        Gson gson = new Gson();
-                        MineSCBean mineSCBean = gson.fromJson(sendBox, MineSCBean.class);
+                        try {
+                            Gson gson = new Gson();
+                            MineSCBean mineSCBean = gson.fromJson(sendBox, MineSCBean.class);
 
-                        if (mineSCBean.getState() == 0 ){
-                            Message msg = new Message();
-                            msg.what = SETADAPTER_MINE_SC;
-                            msg.obj = mineSCBean;
-                            handler.sendMessage(msg);
+                            if (mineSCBean.getState() == 0 ){
+                                Message msg = new Message();
+                                msg.what = SETADAPTER_MINE_SC;
+                                msg.obj = mineSCBean;
+                                handler.sendMessage(msg);
+                            } else {
+                                xrycl_mineSC.refreshComplete();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            xrycl_mineSC.refreshComplete();
                         }
 
                     }
                     @Override
                     public void failure(Api api, String error) {
                         L.e("zhao", "获取用户收藏 参数：-failure- " + error);
+                        xrycl_mineSC.refreshComplete();
                     }
                 });
 

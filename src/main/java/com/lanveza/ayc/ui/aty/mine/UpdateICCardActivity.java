@@ -133,6 +133,7 @@ public class UpdateICCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 L.e("zhao", "修改用户信息：failure-name- ");
+                handler.sendEmptyMessage(SETCALLBACK_UPDATEIC_ERROR);
             }
 
             @Override
