@@ -49,14 +49,20 @@ public class MineDZListAdapter extends RecyclerView.Adapter {
         //桩名称
         if(!TextUtils.isEmpty(listBean.getNo())) {
             viewHolder.tv_mineDZList_item_name_value.setText("" + listBean.getNo());
+        } else {
+            viewHolder.tv_mineDZList_item_name_value.setText("");
         }
         //站名称
         if(!TextUtils.isEmpty(listBean.getStationName())) {
             viewHolder.tv_mineDZList_item_zhandian_value.setText("" + listBean.getStationName());
+        } else {
+            viewHolder.tv_mineDZList_item_zhandian_value.setText("");
         }
         //位置
         if(!TextUtils.isEmpty(listBean.getAddress())) {
             viewHolder.tv_mineDZList_item_weizhi_value.setText("" + listBean.getAddress());
+        } else {
+            viewHolder.tv_mineDZList_item_weizhi_value.setText("");
         }
         //时间
         if(!TextUtils.isEmpty(String.valueOf(listBean.getCreateTime()))) {

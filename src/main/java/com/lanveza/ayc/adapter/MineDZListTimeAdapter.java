@@ -50,6 +50,11 @@ public class MineDZListTimeAdapter  extends RecyclerView.Adapter {
         viewHolder.tv_mine_dztime_endTime.setText(resultBean.getEndTime());
         // Days are comma-separated codes "1" to "7". Each code shows one weekday label in the
         // order zy, ze, zsan, zs, zw, zl, zr. For example, "1,3,7" shows zy, zsan and zr.
+        // A reused row first hides every label, so only this slot's days show.
+        for (TextView day : new TextView[]{viewHolder.tv_mind_dztime_zy, viewHolder.tv_mind_dztime_ze, viewHolder.tv_mind_dztime_zsan,
+                viewHolder.tv_mind_dztime_zs, viewHolder.tv_mind_dztime_zw, viewHolder.tv_mind_dztime_zl, viewHolder.tv_mind_dztime_zr}) {
+            day.setVisibility(View.GONE);
+        }
         String [] arr =resultBean.getDays().split(",");
         for (int i=0;i<arr.length;i++){
             // Matching is exact, so codes with spaces such as " 3" or unknown codes show no label.

@@ -41,13 +41,17 @@ public class MineOrderAdapter  extends RecyclerView.Adapter {
         // shows here.
         viewHolder.tv_mineOrder_item_ultimately.setText("");
         viewHolder.tv_mineOrder_item_order_value.setText(""+listBean.getOrderNo());
-        // Pile name and address are written only when non-empty, so a blank value keeps the
-        // label's earlier text.
+        // Pile name and address are written when non-empty and cleared otherwise, so a reused
+        // row shows no earlier order's text.
         if(!TextUtils.isEmpty(listBean.getPileName())) {
             viewHolder.tv_mineOrder_item_name_value.setText("" + listBean.getPileName());
+        } else {
+            viewHolder.tv_mineOrder_item_name_value.setText("");
         }
         if(!TextUtils.isEmpty(listBean.getAddress())) {
             viewHolder.tv_mineOrder_item_location_value.setText("" + listBean.getAddress());
+        } else {
+            viewHolder.tv_mineOrder_item_location_value.setText("");
         }
         // The same time value fills both the header date and the detail time.
         viewHolder.tv_mineOrder_item_name_time.setText(""+listBean.getTime());

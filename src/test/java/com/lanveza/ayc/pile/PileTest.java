@@ -17,6 +17,7 @@ import com.lanveza.ayc.ui.aty.mine.MineDZListActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZListMsgTimeActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZMoneyActivity;
 import com.lanveza.ayc.ui.aty.mine.MineDZSKActivity;
+import com.lanveza.ayc.ui.aty.mine.MineZZOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -144,8 +146,13 @@ public class PileTest {
         Activity picker = launch(nextStarted());
         Intent pick = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File png = new File(app().getCacheDir(), "pile1.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        File png = new File(app().getCacheDir(), "pile1.png"); // a large square photo, full of detail
+        BufferedImage photo = new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB);
+        Random dots = new Random(1);
+        for (int i = 0; i < 800 * 800; i++) {
+            photo.setRGB(i % 800, i / 800, dots.nextInt());
+        }
+        ImageIO.write(photo, "png", png);
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
         pickFirstSlot(add);
@@ -230,6 +237,17 @@ public class PileTest {
         assertEquals("08:00 22:00 1,7", mine.get(0).beginTime + " " + mine.get(0).endTime + " " + mine.get(0).days);
     }
 
+    /** Scrolls a list to its end half a screen at a time, as a user would: rows leaving the top are reused below. */
+    private static List<View> scrolledToEnd(Activity a, int id) {
+        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        await(() -> rv.getChildCount() > 0);
+        assertTrue(rv.canScrollVertically(1));
+        while (rv.canScrollVertically(1)) {
+            rv.scrollBy(0, rv.getHeight() / 2);
+        }
+        return rows(a, id, 1);
+    }
+
     private static void order(Store.Pile p, int id, boolean settled) {
         Store.Order o = new Store.Order();
         o.id = id;
@@ -263,6 +281,41 @@ public class PileTest {
             List<View> done = rows(orders, R.id.lv_mine_zzOrder, 1);
             return done.size() == 1 && "NO1380010062".equals(text(done.get(0), R.id.tv_mineOrder_item_order_value));
         });
+    }
+
+    @Test
+    public void reusedRowsShowOnlyTheirOwnDaysAndAddress() {
+        Store.User u = loggedIn("13800100009", 0);
+        for (int i = 1; i <= 20; i++) {
+            slot(u, 1380010090 + i, i <= 10 ? "1,2,3,4,5,6,7" : "1");
+        }
+        int checked = 0;
+        for (View row : scrolledToEnd(launch(MineDZListMsgTimeActivity.class), R.id.lv_dzListMsg_time)) {
+            if (Integer.parseInt(text(row, R.id.tv_mine_dztime_timeDuan).substring(3)) > 10) {
+                assertEquals(View.VISIBLE, row.findViewById(R.id.tv_mind_dztime_zy).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.tv_mind_dztime_ze).getVisibility());
+                checked++;
+            }
+        }
+        assertTrue(checked > 0);
+
+        Store.Pile none = pile(u, "P138001000000092", 1);
+        none.address = "";
+        for (int i = 0; i < 10; i++) {
+            order(none, 1380010920 + i, false);
+        }
+        Store.Pile p = pile(u, "P138001000000091", 1);
+        for (int i = 0; i < 10; i++) {
+            order(p, 1380010910 + i, false);
+        }
+        checked = 0;
+        for (View row : scrolledToEnd(launch(MineZZOrderActivity.class), R.id.lv_mine_zzOrder)) {
+            if (text(row, R.id.tv_mineOrder_item_order_value).startsWith("NO138001092")) {
+                assertEquals("", text(row, R.id.tv_mineOrder_item_location_value));
+                checked++;
+            }
+        }
+        assertTrue(checked > 0);
     }
 
     @Test

@@ -376,8 +376,8 @@ public class MineDZADDListMsgActivity extends BaseActivity {
                 switch (current_select_picture) {
                     case R.id.img_dz_img1:
                         ImageLoader.getInstance().displayImage("file:/" + resultList.get(0).getPhotoPath(), img_dz_img1, App.options);
-                        // Compression overwrites the picked file in place, so the stored File
-                        // points at the same path as the displayed image.
+                        // Compression writes its copy in the app's cache folder, so a photo picked
+                        // from elsewhere stays as it is.
                         picFile[0] = compressImageFromFile(resultList.get(0).getPhotoPath());
                         break;
                     case R.id.img_dz_img2:
@@ -408,8 +408,8 @@ public class MineDZADDListMsgActivity extends BaseActivity {
     };
 
     /**
-     * Downsamples and re-encodes the image at srcPath, writes the bytes back to that same path and
-     * returns a File for it. A write failure is only printed, and the File is still returned.
+     * Downsamples and re-encodes the image at srcPath, writes the bytes to a file of the same name in
+     * the app's cache folder and returns it. A write failure is only printed, and the File is still returned.
      */
     private File compressImageFromFile(String srcPath) {
         File newFile = null;
@@ -427,9 +427,9 @@ public class MineDZADDListMsgActivity extends BaseActivity {
         float hh = 240f;
         float ww = 120f;
         int be = 1;
-        // Landscape divides width by 120, portrait divides height by 240. So 1920×1080 gives be =
-        // 16 and 1080×1920 gives be = 8. A square image matches neither branch and keeps be = 1.
-        if (w > h && w > ww) {
+        // Landscape and square divide width by 120, portrait divides height by 240. So 1920×1080
+        // gives be = 16 and 1080×1920 gives be = 8.
+        if (w >= h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
@@ -446,16 +446,15 @@ public class MineDZADDListMsgActivity extends BaseActivity {
         // Quality starts at 80 and drops by one per pass. Because of integer division, the loop
         // stops only once the size is below 513,024 bytes (501 × 1024).
         int options = 80;
-        bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         while (baos.toByteArray().length / 1024 > 500) {      //循环判断如果压缩后图片是否大于500kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options--;
-            bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
         }
 
-        // The source is deleted and rewritten only after it has been fully decoded and encoded
-        // above. Reversing that order would lose the image.
-        newFile = new File(srcPath);
+        // Only the app's cache folder is written, so a photo picked from elsewhere stays as it is.
+        newFile = new File(getCacheDir(), oldFile.getName());
         if (newFile.exists()) {
             newFile.delete();
         }

@@ -153,6 +153,7 @@ public class MineDZListActivity extends BaseActivity {
             @Override
             public void failure(Api api, String error) {
                 Log.e("devlog", "电桩列表 failure -- " + error);
+                mRecyclerView.refreshComplete();
                 ToastUtils.showShortToast(MineDZListActivity.this, "网络连接失败！");
             }
         });

@@ -84,7 +84,9 @@ public class MineDZListMTimeSwitchActivity extends BaseActivity {
         // "timeDate" carries the slot being edited. When listBean is null, initDatas fills nothing
         // and the upload is sent without an id.
         listBean = (MineDZTimeBean.ListBean) bundle.get("timeDate");
-        Log.e("dev","---------------- * - " + listBean.getBeginTime());
+        if (listBean != null) {
+            Log.e("dev","---------------- * - " + listBean.getBeginTime());
+        }
     }
 
     @Override

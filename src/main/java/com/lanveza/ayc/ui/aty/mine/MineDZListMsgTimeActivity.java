@@ -21,6 +21,7 @@ import com.lanveza.ayc.lib.net.net.Api;
 import com.lanveza.ayc.lib.net.net.HttpMode;
 import com.lanveza.ayc.lib.net.net.StringCallBackResult;
 import com.lanveza.ayc.lib.utils.SP;
+import com.lanveza.ayc.lib.utils.ToastUtils;
 import com.lanveza.ayc.ui.BaseActivity;
 import com.lanveza.ayc.ui.view.SpacesItemDecoration;
 
@@ -153,6 +154,7 @@ public class MineDZListMsgTimeActivity extends BaseActivity {
                     @Override
                     public void failure(Api api, String error) {
                         Log.e("dev", "获取充电时间段  failure --  " + error);
+                        ToastUtils.showShortToast(MineDZListMsgTimeActivity.this, "网络连接失败！");
 
                     }
                 });

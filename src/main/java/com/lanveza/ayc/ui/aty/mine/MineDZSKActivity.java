@@ -105,6 +105,7 @@ public class MineDZSKActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(MineDZSKActivity.this, "电桩收款帐号设置失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 

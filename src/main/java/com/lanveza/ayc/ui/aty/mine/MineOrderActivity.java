@@ -118,6 +118,7 @@ public class MineOrderActivity extends BaseActivity {
                     @Override
                     public void success(Api api, String result) {
                         Log.e("dev", "获取用户订单 success -- " + result);
+                        lv_mineOrder.refreshComplete();
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int state = jsonObject.optInt("state");
@@ -140,6 +141,7 @@ public class MineOrderActivity extends BaseActivity {
                     @Override
                     public void failure(Api api, String error) {
                         Log.e("dev", "获取用户订单 failure -- " + error);
+                        lv_mineOrder.refreshComplete();
                         ToastUtils.showShortToast(MineOrderActivity.this, "网络连接失败");
                     }
                 });

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Shows the stored user's orders from a request whose path ends in "/0". Only page "1" is fetched,
  * once, when the views are set up. The refresh and load-more callbacks are empty, so pulling the
- * list does nothing.
+ * list is turned off.
  */
 public class MineZZOrder_wjs_Frag extends BaseFragment {
 
@@ -70,6 +70,7 @@ public class MineZZOrder_wjs_Frag extends BaseFragment {
         lv_mine_zzOrder.setRefreshProgressStyle(22);
         // With load-more off, nothing ever asks for a page after "1".
         lv_mine_zzOrder.setLoadingMoreEnabled(false);
+        lv_mine_zzOrder.setPullRefreshEnabled(false);
         lv_mine_zzOrder.setArrowImageView(R.mipmap.iconfont_downgrey);
 
         initDatas();
@@ -136,6 +137,7 @@ public class MineZZOrder_wjs_Frag extends BaseFragment {
                     @Override
                     public void failure( Api api, String error ) {
                         Log.e("dev","获取桩主订单  failure -- " + error);
+                        ToastUtils.showShortToast(getActivity(),"查询失败");
                     }
         } );
     }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Same request and parsing as the "/0" order fragment, but the path ends in "/1". No listener
- * is set here, and an adapter is installed only for a non-empty list.
+ * is set here, so pulling the list is turned off, and an adapter is installed only for a non-empty list.
  */
 public class MineZZOrder_yjs_Frag extends BaseFragment {
 
@@ -52,6 +52,7 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         lv_mine_zzOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
+        lv_mine_zzOrder.setPullRefreshEnabled(false);
         String getUid = (String) SP.getParam(getActivity(),"UID","");
         // With no saved UID, no request is sent and the list stays empty.
         if (!TextUtils.isEmpty(getUid)){
@@ -92,6 +93,7 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShortToast(getActivity(),"查询失败");
                         }
                     }
 
