@@ -10,6 +10,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanveza.ayc.R;
+import com.lanveza.ayc.lib.net.net.APIManager;
 import com.lanveza.ayc.lib.utils.SP;
 import com.lanveza.ayc.ui.aty.MainActivity;
 import com.lanveza.ayc.ui.aty.SplashActivity;
@@ -22,7 +23,9 @@ import com.lanveza.ayc.view.progressbar.HorizontalProgressBarWithNumber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,16 +33,18 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
+import okhttp3.OkHttpClient;
 import server.Store;
 import server.StubServer;
 
 import static com.lanveza.ayc.Jobs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Charging: scan a pile, choose an amount and start, watch and stop, the bill, resuming at start. */
+/** Charging: scan a pile, choose an amount and start, watch and stop, the bill, resuming at start; a lost network, an unknown order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
 
@@ -101,6 +106,22 @@ public class ChargeTest {
 
     private static void tick(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Waits until the app's running calls have ended; their replies then wait for the main looper. */
+    private static OkHttpClient quiet() throws InterruptedException {
+        OkHttpClient client = ReflectionHelpers.getField(APIManager.getInstance(), "client");
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        return client;
+    }
+
+    /** Cuts the network (the proxy moves to a closed port) or brings it back, once the running calls have ended. */
+    private static void network(boolean on) throws InterruptedException {
+        OkHttpClient client = quiet();
+        System.setProperty("http.proxyPort", on ? System.getProperty("stub.port") : "1");
+        client.connectionPool().evictAll();
     }
 
     @Test
@@ -212,5 +233,75 @@ public class ChargeTest {
         ChargeStartActivity a = launch(nextStarted());
         await(() -> text(a, R.id.tv_charge_start_dy_value).equals("220V"));
         assertEquals("31.8A", text(a, R.id.tv_charge_start_dl_value));
+    }
+
+    @Test
+    public void returningWithinTenSecondsKeepsOneRefresh() throws Exception {
+        loggedIn("13800070007", 100);
+        Intent i = start(pile("CHG1380007000007"), R.id.rb_twenty);
+        ActivityController<ChargeStartActivity> c = Robolectric.buildActivity(ChargeStartActivity.class, i).setup();
+        ChargeStartActivity a = c.get();
+        await(() -> text(a, R.id.tv_charge_start_dy_value).equals("220V"));
+        c.pause().stop();
+        tick(9);
+        StubServer.advance(10 * 60000);
+        c.restart().start().resume();
+        await(() -> text(a, R.id.tv_charge_start_dlds_value).equals("1.17kwh"));
+        StubServer.advance(10 * 60000);
+        tick(5); // the refresh due 10 s after the first reading; the resumed screen's own comes at 19 s
+        quiet();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.17kwh", text(a, R.id.tv_charge_start_dlds_value));
+    }
+
+    @Test
+    public void stopStatusFailureLetsTheUserStopAgain() throws Exception {
+        loggedIn("13800070008", 100);
+        ChargeStartActivity a = launch(start(pile("CHG1380007000008"), R.id.rb_twenty));
+        await(() -> text(a, R.id.tv_charge_start_dy_value).equals("220V"));
+        click(a, R.id.btn_stop_charge);
+        network(false); // the stop has gone through; the status request after it fails
+        try {
+            await(() -> "网络连接失败！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(((Dialog) ReflectionHelpers.getField(a, "dialog")).isShowing());
+        } finally {
+            network(true);
+        }
+        click(a, R.id.btn_stop_charge);
+        assertEquals(ChargeStopActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void billOfUnknownOrderShowsNoNullAndEndsWaiting() {
+        loggedIn("13800070009", 100);
+        SP.setParam(app(), "ORDERID", "99999999");
+        ChargeStopActivity bill = launch(ChargeStopActivity.class);
+        for (int n = 1; n <= 12; n++) {
+            final int polls = n;
+            await(() -> (int) ReflectionHelpers.getField(bill, "state") == polls || !text(bill, R.id.tv_charge_num).isEmpty());
+            assertEquals("", text(bill, R.id.tv_charge_num));
+            tick(5);
+        }
+        assertFalse(((Dialog) ReflectionHelpers.getField(bill, "dialog")).isShowing());
+    }
+
+    @Test
+    public void billRetriesEndWithTheScreen() throws Exception {
+        loggedIn("13800070010", 100);
+        SP.setParam(app(), "ORDERID", "99999999");
+        network(false);
+        try {
+            ActivityController<ChargeStopActivity> c = Robolectric.buildActivity(ChargeStopActivity.class).setup();
+            await(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("网络连接错误！", ShadowToast.getTextOfLatestToast());
+            c.recreate(); // the phone is turned: this screen is destroyed and a new one fails in turn
+            await(() -> ShadowToast.shownToastCount() == 2);
+            tick(5); // one retry, the new screen's
+            quiet();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, ShadowToast.shownToastCount());
+        } finally {
+            network(true);
+        }
     }
 }

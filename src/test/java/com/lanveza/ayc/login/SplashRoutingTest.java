@@ -24,12 +24,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SplashActivity routing beyond StartTest (and ChargeTest's resumed order): a finished order, a device that cannot locate. */
+/** SplashActivity routing beyond StartTest (and ChargeTest's resumed order): a finished or unknown order, a device that cannot locate. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 
     @Test
-    public void finishedOrderOpensMain() {
+    public void finishedOrUnknownOrderOpensMain() {
         Store.User u = loggedIn("13800040002", 50);
         Store.Order o = new Store.Order();
         o.id = u.id; // ids come from one counter, so the user's id is free among orders
@@ -47,6 +47,10 @@ public class SplashRoutingTest {
         launch(SplashActivity.class);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+
+        SP.setParam(app(), "ORDERID", "99999999"); // the server knows no such order: state 2
+        launch(SplashActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -172,8 +172,8 @@ public class SplashActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(result);
                                 // 获取错误代码 state = 0 正常
                                 int state = jsonObject.optInt("state");
-                                // Nothing navigates when state is not 0 or the reply is not valid
-                                // JSON. In both cases the splash screen stays open.
+                                // When state is not 0 or the reply is not valid JSON, no order is
+                                // known to resume, so MainActivity opens.
                                 if (state == 0) {
                                     // status = 1 用户使用中
                                     int status = jsonObject.optInt("status");
@@ -206,10 +206,15 @@ public class SplashActivity extends BaseActivity {
                                         readyGo(MainActivity.class);
                                         finish();
                                     }
+                                } else {
+                                    readyGo(MainActivity.class);
+                                    finish();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                readyGo(MainActivity.class);
+                                finish();
                             }
                         }
 

@@ -64,6 +64,7 @@ public class Charge_Frag extends BaseFragment implements View.OnClickListener {
                 }
             } else {      //扫描二维码失败
                 Toast.makeText(getActivity(), "error ---- " + resultString, Toast.LENGTH_LONG).show();
+                startScan();
             }
         }
     };

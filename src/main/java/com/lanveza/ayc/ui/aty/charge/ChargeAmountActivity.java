@@ -201,6 +201,7 @@ public class ChargeAmountActivity extends BaseActivity {
                                 L.e("dev", "启动充电 订单id orderId：-" + orderId);
                                 // 获取启动充电状态
                                 SP.setParam(ChargeAmountActivity.this, "ORDERID", orderId);
+                                chargeState = 0;
                                 startChargeState(orderId);
                             } else if (state == 1) {
                                 if (d != null) {
@@ -222,6 +223,10 @@ public class ChargeAmountActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (d != null) {
+                                d.dismiss();
+                            }
+                            ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                         }
                     }
 
@@ -276,6 +281,7 @@ public class ChargeAmountActivity extends BaseActivity {
                                     if (d != null) {
                                         d.dismiss();
                                     }
+                                    ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                                 } else {
                                     // 没有结果  显示进度条
                                     handler.sendEmptyMessageDelayed(CHARGESTATE, 5000);
@@ -311,6 +317,10 @@ public class ChargeAmountActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (d != null) {
+                                d.dismiss();
+                            }
+                            ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                         }
                     }
 

@@ -89,7 +89,7 @@ public class ChargeStartActivity extends BaseActivity {
                     tv_charge_start_dlje_value.setText(chargeInfo.getM()+"￥");
                     tv_charge_start_dlds_value.setText(chargeInfo.getW()+"kwh");
 
-                    int rr = Integer.valueOf(chargeInfo.getR());
+                    int rr = TextUtils.isEmpty(chargeInfo.getR()) ? id_progressbar.getProgress() : (int) Double.parseDouble(chargeInfo.getR());
 
                     id_progressbar.setProgress(rr);
                     if (flag){
@@ -317,6 +317,9 @@ public class ChargeStartActivity extends BaseActivity {
             }
             @Override
             public void failure(Api api, String error) {
+                if(null!=dialog){
+                    dialog.dismiss();
+                }
                 ToastUtils.showLongToast(ChargeStartActivity.this,"网络连接失败！");
             }
         });
@@ -340,5 +343,6 @@ public class ChargeStartActivity extends BaseActivity {
             dialog = null;
         }
         flag = false;
+        handler.removeMessages(START_CHARGEINFO);
     }
 }

@@ -137,7 +137,7 @@ public class ChargeStopActivity extends BaseActivity {
 
     /**
      * This Handler is created while the activity is constructed, so it uses that thread's looper.
-     * Delayed messages can still arrive after finish().
+     * Its delayed messages are removed in onDestroy.
      */
     private Handler handler=new Handler(){
         @Override
@@ -147,14 +147,17 @@ public class ChargeStopActivity extends BaseActivity {
 
                 case SUCCESS_FLAG:
                     ChargeOrder chargeOrder= (ChargeOrder) msg.obj;
-                    // The order counts as not ready only when both times are empty. One time is
-                    // enough to fill in the views.
-                    if (TextUtils.isEmpty(String.valueOf(chargeOrder.getBeginTime())) && TextUtils.isEmpty(String.valueOf(chargeOrder.getEndTime()))){
+                    // The order counts as not ready when there is none (an empty reply) or both
+                    // times are empty. One time is enough to fill in the views.
+                    if (chargeOrder == null || TextUtils.isEmpty(chargeOrder.getBeginTime()) && TextUtils.isEmpty(chargeOrder.getEndTime())){
                         state++;
                         // state runs from 1 to 12, and a poll is rescheduled for values 1 through
-                        // 11. That gives at most 11 re-polls 5 s apart, about 55 s.
+                        // 11. That gives at most 11 re-polls 5 s apart, about 55 s; then the
+                        // progress dialog is dismissed.
                         if (state<12){
                             handler.sendEmptyMessageDelayed(CHARGESTOPSTATE_FLAG,5*1000);
+                        }else if (dialog!=null){
+                            dialog.dismiss();
                         }
                     }else {
                         if (dialog!=null){
@@ -242,6 +245,12 @@ public class ChargeStopActivity extends BaseActivity {
             e.printStackTrace();
         }
         return num;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
