@@ -130,8 +130,8 @@ public class CommentAdapter extends BaseAdapter {
 
         StringBuilder sb = new StringBuilder();
         // Replies of type 0 are likes and type 1 are text replies. For replies A(0), B(1), C(0),
-        // the like names are "A,C," and the reply list gets B.
-        for (int i = 0; i < comment.getReply().size(); i++) {
+        // the like names are "A,C," and the reply list gets B. A null reply list has neither.
+        for (int i = 0; comment.getReply() != null && i < comment.getReply().size(); i++) {
             int types = comment.getReply().get(i).getTypes();
             if (types == 0) {//点赞
                 String replyName = comment.getReply().get(i).getUserName();
@@ -199,7 +199,7 @@ public class CommentAdapter extends BaseAdapter {
 
                 String uid = (String) SP.getParam(context, "UID", "");
 
-                if (comment.getReply().size() > 0) {
+                if (comment.getReply() != null && comment.getReply().size() > 0) {
 
                     for (int i = 0; i < comment.getReply().size(); i++) {
 
@@ -220,7 +220,7 @@ public class CommentAdapter extends BaseAdapter {
                 }
 
                 linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
-                Log.e("devlog", "点赞 id " + comment.getReply().size());
+                Log.e("devlog", "点赞 id " + (comment.getReply() == null ? 0 : comment.getReply().size()));
 
             }
         });

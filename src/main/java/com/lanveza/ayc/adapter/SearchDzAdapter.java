@@ -93,10 +93,11 @@ public class SearchDzAdapter extends BaseAdapter {
                 // 实例化SelectMapPopupWindow
                 menuWindow = new SelectMapPopupWindow((Activity) mContext, itemsOnClick, isBaiduMap, isGaodeMap);
                 // 显示窗口
-                if (isBaiduMap && isGaodeMap) {
-                    // The window is shown only when isBaiduMap and isGaodeMap are both true.
-                    // Otherwise the click builds the window and shows nothing.
-                    menuWindow.showAtLocation((View) v.findViewById(R.id.dh_pupWindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                if (isBaiduMap || isGaodeMap) {
+                    // The window is shown when either map app is installed, anchored on the tapped
+                    // view (the row has no dh_pupWindow). Otherwise the click builds the window and
+                    // shows nothing.
+                    menuWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

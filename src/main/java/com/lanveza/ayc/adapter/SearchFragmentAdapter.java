@@ -222,8 +222,6 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
     }
 
 
-    String fileName;
-
     SearchDZListBean resultBeans;
 
     /**
@@ -268,7 +266,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
                 // This must match the msg.what set in saveDZLogo.
                 case 321121:
                     Bitmap bitmap = (Bitmap) msg.obj;
-                    saveMyBitmap(bitmap, fileName);
+                    saveMyBitmap(bitmap, msg.getData().getString("fileName"));
                     break;
                 default:
                     break;
@@ -287,17 +285,19 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
             @Override
             public void run() {
                 String url = "http://203.0.113.10:8080/rest/user/icon/" + id;
-                // The user id alone, with no extension, becomes the file name under
-                // SAVE_REAL_PATH.
-                fileName = id;
                 try {
                     InputStream inputStream = new OkHttpImgUtils().getInpuStream(url);
-                    // decodeStream returns null for data it cannot decode. That null is still
-                    // posted as msg.obj.
+                    // decodeStream returns null for data it cannot decode. Then nothing is saved.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (bitmap == null) {
+                        return;
+                    }
                     Message msg = new Message();
                     msg.what = 321121;
                     msg.obj = bitmap;
+                    // The user id alone, with no extension, becomes the file name under
+                    // SAVE_REAL_PATH. It goes with the message, as each row's thread has its own.
+                    msg.getData().putString("fileName", id);
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

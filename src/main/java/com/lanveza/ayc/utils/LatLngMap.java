@@ -29,7 +29,7 @@ public class LatLngMap {
         // holding an int id must look it up with String.valueOf(id); "01" or " 1" will not match
         // anything. Ids must stay unique, because a second put with the same key silently replaces
         // the earlier value. New entries should therefore take "343" onward. In every entry the
-        // first string lies between 18.25 and 50.42 and the second between 75.98 and 131.17, so
+        // first string lies between 20.02 and 50.42 and the second between 75.98 and 131.17, so
         // the first reads as latitude and the second as longitude. The constructor receives them
         // in that order.
         maps.put("1",new LatLngBean("39.91","116.47"));
@@ -209,10 +209,10 @@ public class LatLngMap {
         maps.put("170",new LatLngBean("30.2","115.09"));
         maps.put("171",new LatLngBean("32.65","110.79"));
         maps.put("172",new LatLngBean("30.7","111.3"));
-        maps.put("173",new LatLngBean("30.02","112.14"));
+        maps.put("173",new LatLngBean("32.02","112.14"));
         maps.put("174",new LatLngBean("30.38","114.87"));
         maps.put("175",new LatLngBean("31.02","112.19"));
-        maps.put("176",new LatLngBean("31.92","113.91"));
+        maps.put("176",new LatLngBean("30.92","113.91"));
         maps.put("177",new LatLngBean("30.33","112.23"));
         maps.put("178",new LatLngBean("30.44","114.87"));
         maps.put("179",new LatLngBean("29.87","114.28"));
@@ -274,7 +274,7 @@ public class LatLngMap {
         // A single-entry group. The next marked line follows immediately, so any entry added for
         // this region must go directly below it to keep the grouping.
         maps.put("232",new LatLngBean("20.02","110.35"));//海南
-        maps.put("233",new LatLngBean("18.25","119.5"));//台湾
+        maps.put("233",new LatLngBean("25.04","121.56"));//台湾
         maps.put("234",new LatLngBean("29.59","106.54"));//重庆
         maps.put("235",new LatLngBean("30.67","104.06"));//四川
         maps.put("236",new LatLngBean("29.35","104.78"));
@@ -310,7 +310,7 @@ public class LatLngMap {
         maps.put("266",new LatLngBean("25.51","103.79"));
         maps.put("267",new LatLngBean("24.35","102.52"));
         maps.put("268",new LatLngBean("25.12","99.17"));
-        maps.put("269",new LatLngBean("29.32","103.7"));
+        maps.put("269",new LatLngBean("27.34","103.7"));
         maps.put("270",new LatLngBean("26.86","100.25"));
         maps.put("271",new LatLngBean("22.79","101"));
         maps.put("272",new LatLngBean("23.88","100.08"));
@@ -352,7 +352,7 @@ public class LatLngMap {
         maps.put("308",new LatLngBean("35.57","104.57"));
         maps.put("309",new LatLngBean("33.4","104.92"));
         maps.put("310",new LatLngBean("35.62","103.22"));
-        maps.put("311",new LatLngBean("47.9","123.48"));
+        maps.put("311",new LatLngBean("34.98","102.91"));
         maps.put("312",new LatLngBean("36.56","101.74"));//青海
         maps.put("313",new LatLngBean("36.5","102.12"));
         maps.put("314",new LatLngBean("36.97","100.9"));

@@ -50,7 +50,7 @@ public class Search_Frag_popData {
 	
 	public static ArrayList<son> getPopBrandList(){
 		ArrayList<son> sList = new ArrayList<son>();
-		for(int i = 0;i<4;i++){
+		for(int i = 0;i<3;i++){
 			son s = new son();
 			s.setId("" + i);
 			if(i==0){
@@ -118,6 +118,7 @@ public class Search_Frag_popData {
 						getOperatorList.getOperatorListSuccess(operatorBeanList);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						getOperatorList.getOperatorListFailure("网络连接失败！");
 					}
 				}
 				

@@ -2,6 +2,8 @@ package com.lanveza.ayc.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.lanveza.ayc.R;
+import com.lanveza.ayc.adapter.SearchFragmentAdapter;
 import com.lanveza.ayc.bean.SearchDZListBean;
 import com.lanveza.ayc.ui.aty.search.SearchCDZActivity;
 import com.lanveza.ayc.utils.DataUtils;
@@ -28,9 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import server.Store;
 
@@ -173,15 +182,21 @@ public class StationJobsTest {
         assertEquals(Arrays.asList("朝阳CBD充电站", "国贸快充站"), names(main));
     }
 
+    /** Opens the city picker and picks a province and a city; returns the picker's popup (not yet confirmed). */
+    private static View pickCity(Activity a, String province, String city) {
+        click(a, R.id.tv_address);
+        View pop = popup();
+        ViewGroup picker = (ViewGroup) pop.findViewById(R.id.citypicker);
+        pick((ListView) picker.getChildAt(0), province);
+        pick((ListView) picker.getChildAt(1), city);
+        await(() -> city.equals(((TextView) pop.findViewById(R.id.get_shi)).getText().toString()));
+        return pop;
+    }
+
     @Test
     public void pickCityMovesCameraAndListsItsStations() {
         MainActivity main = open("13800050003");
-        click(main, R.id.tv_address);
-        View pop = popup();
-        ViewGroup picker = (ViewGroup) pop.findViewById(R.id.citypicker);
-        pick((ListView) picker.getChildAt(0), "上海市");
-        pick((ListView) picker.getChildAt(1), "上海市");
-        await(() -> "上海市".equals(((TextView) pop.findViewById(R.id.get_shi)).getText().toString()));
+        View pop = pickCity(main, "上海市", "上海市");
         awaitNewList(main, () -> pop.findViewById(R.id.Select_City_Ok).performClick());
         assertEquals("上海市", text(main, R.id.tv_address));
         assertEquals(Arrays.asList("陆家嘴充电站", "徐家汇充电站"), names(main));
@@ -189,6 +204,20 @@ public class StationJobsTest {
         assertEquals(31.22, centre.latitude, 1e-9);
         assertEquals(121.48, centre.longitude, 1e-9);
         assertEquals(2, markers(main).size());
+    }
+
+    @Test
+    public void pickedCityCentresTheMapOnIt() {
+        MainActivity main = open("13800050009");
+        String[][] cities = {{"台湾省", "台湾省", "25.04", "121.56"}, {"云南省", "昭通市", "27.34", "103.72"},
+                {"甘肃省", "甘南州", "34.98", "102.91"}, {"湖北省", "襄阳市", "32.01", "112.12"},
+                {"湖北省", "孝感市", "30.92", "113.92"}}; // Taipei, Zhaotong, Hezuo, Xiangyang, Xiaogan
+        for (String[] c : cities) {
+            pickCity(main, c[0], c[1]).findViewById(R.id.Select_City_Ok).performClick();
+            LatLng centre = ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target;
+            assertEquals(c[1], Double.parseDouble(c[2]), centre.latitude, 0.1);
+            assertEquals(c[1], Double.parseDouble(c[3]), centre.longitude, 0.1);
+        }
     }
 
     @Test
@@ -264,6 +293,37 @@ public class StationJobsTest {
         assertEquals("公用", text(detail, R.id.tv_search_cdz_dzleixing));
         assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.ratingBar)).getRating(), 0.01);
         assertEquals("13800050060", text(detail, R.id.tv_user_name));
+    }
+
+    @Test
+    public void listSavesEachBrandLogoUnderItsOwnId() throws Exception {
+        MainActivity main = open("13800050010");
+        Store.User a = server().addUser("13800050011", "x", 0);
+        Store.User b = server().addUser("13800050012", "x", 0); // keeps the server's 16x16 logo
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        a.avatar = png.toByteArray();
+        for (Store.User owner : Arrays.asList(a, b)) {
+            Store.Station s = new Store.Station();
+            s.id = 8050010 + owner.id; // outside the server's own id range
+            s.name = "标志站" + owner.id;
+            s.userId = owner.id;
+            s.city = "342"; // 五家渠市: only these two
+            synchronized (server()) {
+                server().stations.add(s);
+            }
+        }
+        View pop = pickCity(main, "新疆维吾尔自治区", "五家渠市");
+        awaitNewList(main, () -> pop.findViewById(R.id.Select_City_Ok).performClick());
+        Field path = SearchFragmentAdapter.class.getDeclaredField("SAVE_REAL_PATH");
+        path.setAccessible(true);
+        File dir = new File((String) path.get(null));
+        await(() -> width(new File(dir, "" + a.id)) == 3 && width(new File(dir, "" + b.id)) == 16);
+    }
+
+    private static int width(File f) {
+        Bitmap bm = BitmapFactory.decodeFile(f.getPath());
+        return bm == null ? -1 : bm.getWidth();
     }
 
     @Test

@@ -315,7 +315,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             public void cityAll(String sheng, String shi) {
                 mSheng = sheng;
                 if (TextUtils.isEmpty(shi)) {
-                    mShi = "北京市";
+                    mShi = "1|北京市";
                 } else {
                     mShi = shi;
                     Log.e("SearchLog", "----- " + shi + " - ");
@@ -1406,7 +1406,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
 
     protected void doSearchQuery(String keyWord) {
         currentPage = 0;
-        query = new PoiSearch.Query(keyWord, "", et_search.getText().toString());// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型
+        query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示城市（""为全国）
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(currentPage);// 设置查第一页
 

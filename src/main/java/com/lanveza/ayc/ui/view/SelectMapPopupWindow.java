@@ -34,7 +34,8 @@ public class SelectMapPopupWindow extends PopupWindow {
 		btn_go_gaode = (Button) mMenuView.findViewById(R.id.btn_go_gaode);
 		if(!isBaiduMap){
 			btn_go_baidu.setVisibility(View.GONE);
-		}else if(!isGaodeMap){
+		}
+		if(!isGaodeMap){
 			btn_go_gaode.setVisibility(View.GONE);
 		}
 		btn_cancel =(Button) mMenuView.findViewById(R.id.btn_cancel);

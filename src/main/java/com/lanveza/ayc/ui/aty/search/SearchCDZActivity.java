@@ -183,7 +183,7 @@ public class SearchCDZActivity extends BaseActivity {
         // is stored.
         String zId = (String) SP.getParam(this, "ZID", "");
         // The dialog stays up until a comment result hides the comment section or until the
-        // commenter's avatar arrives.
+        // commenter's avatar download ends.
         if(d != null) d.show();
         // Only the first page is requested, and only its first entry is shown.
         getDZPJMeth("1", zId);
@@ -249,8 +249,8 @@ public class SearchCDZActivity extends BaseActivity {
                 case SUCCESS:
                     if (d != null) d.dismiss();
                     Bitmap bit = (Bitmap) msg.obj;
-                    // decodeStream returns null when the bytes are not an image, and
-                    // setImageBitmap(null) then clears the photo.
+                    // decodeStream returns null when the bytes are not an image, and a failed
+                    // download sends none; setImageBitmap(null) then clears the photo.
                     iv_user_photo.setImageBitmap(bit);
                     break;
                 case GETPL_SUCCESS:
@@ -281,7 +281,7 @@ public class SearchCDZActivity extends BaseActivity {
 
     /**
      * The download runs on a new thread because network calls are not allowed on the main thread.
-     * The bitmap returns through handler. On IOException no message is sent.
+     * The bitmap returns through handler. On IOException the message carries no bitmap.
      */
     private void getUserInfoMsg(int uid) {
         final String url = "http://203.0.113.10:8080/rest/user/icon/" + uid;
@@ -296,6 +296,7 @@ public class SearchCDZActivity extends BaseActivity {
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(SUCCESS);
                 }
             }
         }.start();

@@ -116,6 +116,10 @@ public class SearchPJActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtils.showLongToast(SearchPJActivity.this, "添加电站评论失败！");
                         }
 
                     }

@@ -120,6 +120,10 @@ public class SearchPJReplyActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtils.showShortToast(SearchPJReplyActivity.this, "网络连接失败");
                         }
 
                     }
