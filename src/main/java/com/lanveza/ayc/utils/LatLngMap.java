@@ -150,7 +150,7 @@ public class LatLngMap {
         maps.put("111",new LatLngBean("31.73","116.49"));
         maps.put("112",new LatLngBean("33.85","115.78"));
         maps.put("113",new LatLngBean("30.67","117.48"));
-        maps.put("114",new LatLngBean("31.95","118.73"));
+        maps.put("114",new LatLngBean("30.95","118.73"));
         maps.put("115",new LatLngBean("26.08","119.3"));//福建
         maps.put("116",new LatLngBean("24.46","118.1"));
         maps.put("117",new LatLngBean("25.44","119"));
@@ -169,7 +169,7 @@ public class LatLngMap {
         maps.put("130",new LatLngBean("25.85","114.92"));
         maps.put("131",new LatLngBean("27.12","114.97"));
         maps.put("132",new LatLngBean("27.81","114.38"));
-        maps.put("133",new LatLngBean("28","114.38"));
+        maps.put("133",new LatLngBean("28","116.36"));
         maps.put("134",new LatLngBean("28.47","117.97"));
         maps.put("135",new LatLngBean("36.65","117"));//山东
         maps.put("136",new LatLngBean("36.07","120.33"));
@@ -288,7 +288,7 @@ public class LatLngMap {
         maps.put("244",new LatLngBean("29.57","103.77"));
         maps.put("245",new LatLngBean("30.78","106.08"));
         maps.put("246",new LatLngBean("30.05","103.83"));
-        maps.put("247",new LatLngBean("29.77","104.56"));
+        maps.put("247",new LatLngBean("28.77","104.56"));
         maps.put("248",new LatLngBean("30.48","106.61"));
         maps.put("249",new LatLngBean("31.22","107.5"));
         maps.put("250",new LatLngBean("29.97","102.97"));
@@ -302,7 +302,7 @@ public class LatLngMap {
         maps.put("258",new LatLngBean("27.7","106.9"));
         maps.put("259",new LatLngBean("26.25","105.92"));
         maps.put("260",new LatLngBean("27.73","109.21"));
-        maps.put("261",new LatLngBean("27.03","106.03"));
+        maps.put("261",new LatLngBean("25.09","104.9"));
         maps.put("262",new LatLngBean("27.32","105.29"));
         maps.put("263",new LatLngBean("26.58","107.97"));
         maps.put("264",new LatLngBean("26.27","107.52"));
@@ -335,7 +335,7 @@ public class LatLngMap {
         maps.put("291",new LatLngBean("34.36","108.72"));
         maps.put("292",new LatLngBean("34.52","109.5"));
         maps.put("293",new LatLngBean("36.6","109.47"));
-        maps.put("294",new LatLngBean("33.07","108.04"));
+        maps.put("294",new LatLngBean("33.07","107.04"));
         maps.put("295",new LatLngBean("38.3","109.77"));
         maps.put("296",new LatLngBean("32.7","109.02"));
         maps.put("297",new LatLngBean("33.87","109.93"));

@@ -211,7 +211,9 @@ public class StationJobsTest {
         MainActivity main = open("13800050009");
         String[][] cities = {{"台湾省", "台湾省", "25.04", "121.56"}, {"云南省", "昭通市", "27.34", "103.72"},
                 {"甘肃省", "甘南州", "34.98", "102.91"}, {"湖北省", "襄阳市", "32.01", "112.12"},
-                {"湖北省", "孝感市", "30.92", "113.92"}}; // Taipei, Zhaotong, Hezuo, Xiangyang, Xiaogan
+                {"湖北省", "孝感市", "30.92", "113.92"}, {"安徽省", "宣城市", "30.94", "118.76"},
+                {"江西省", "抚州市", "27.95", "116.36"}, {"四川省", "宜宾市", "28.77", "104.63"},
+                {"贵州省", "黔西南州", "25.09", "104.9"}, {"陕西省", "汉中市", "33.07", "107.03"}};
         for (String[] c : cities) {
             pickCity(main, c[0], c[1]).findViewById(R.id.Select_City_Ok).performClick();
             LatLng centre = ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target;
