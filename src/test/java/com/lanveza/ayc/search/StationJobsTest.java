@@ -219,6 +219,7 @@ public class StationJobsTest {
             LatLng centre = ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target;
             assertEquals(c[1], Double.parseDouble(c[2]), centre.latitude, 0.1);
             assertEquals(c[1], Double.parseDouble(c[3]), centre.longitude, 0.1);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the city's list has come
         }
     }
 
