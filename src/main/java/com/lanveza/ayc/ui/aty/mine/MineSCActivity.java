@@ -119,6 +119,7 @@ public class MineSCActivity extends BaseActivity {
                     @Override
                     public void success(Api api, String sendBox) {
                         L.e("zhao", "获取用户收藏 参数：-ok- " + sendBox);
+                        xrycl_mineSC.refreshComplete();
                         try {
                             Gson gson = new Gson();
                             MineSCBean mineSCBean = gson.fromJson(sendBox, MineSCBean.class);
@@ -128,12 +129,9 @@ public class MineSCActivity extends BaseActivity {
                                 msg.what = SETADAPTER_MINE_SC;
                                 msg.obj = mineSCBean;
                                 handler.sendMessage(msg);
-                            } else {
-                                xrycl_mineSC.refreshComplete();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            xrycl_mineSC.refreshComplete();
                         }
 
                     }
