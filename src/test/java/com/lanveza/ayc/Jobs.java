@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -143,6 +145,15 @@ public final class Jobs {
         panel.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         return (Button) found.get(0);
+    }
+
+    /** A downward drag from the list's top, as a pull to refresh. */
+    public static void pull(RecyclerView r) {
+        long t = SystemClock.uptimeMillis();
+        float x = r.getWidth() / 2f;
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, r.getHeight() / 3f, 0));
+        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, r.getHeight() * 0.6f, 0));
     }
 
     public static void type(Activity a, int id, String s) {

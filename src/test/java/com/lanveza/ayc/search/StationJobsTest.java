@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -115,16 +113,6 @@ public class StationJobsTest {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_sc_pressed;
     }
 
-    /** A downward drag from the list's top, as a pull to refresh. */
-    private static void pull(Activity a) {
-        RecyclerView r = list(a);
-        long t = SystemClock.uptimeMillis();
-        float x = r.getWidth() / 2f;
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, r.getHeight() / 3f, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, r.getHeight() * 0.6f, 0));
-    }
-
     @Test
     public void stationsNearMeAsListAndMarkersRefreshAndSwitch() {
         MainActivity main = open("13800050001");
@@ -134,7 +122,7 @@ public class StationJobsTest {
 
         server().favourites(user.id).add(2); // favoured elsewhere: the next search says so
         assertTrue(!starred(row(main, "国贸快充站"), R.id.img_search_sc));
-        awaitNewList(main, () -> pull(main));
+        awaitNewList(main, () -> pull(list(main)));
         assertEquals(BEIJING, names(main));
         assertTrue(starred(row(main, "国贸快充站"), R.id.img_search_sc));
         assertEquals(3, markers(main).size());
@@ -175,7 +163,7 @@ public class StationJobsTest {
         click(main, R.id.ll_brand);
         awaitNewList(main, () -> pick((ListView) popup().findViewById(R.id.lv3), "蓝电运营"));
         assertEquals(Arrays.asList("朝阳CBD充电站"), names(main));
-        awaitNewList(main, () -> pull(main));
+        awaitNewList(main, () -> pull(list(main)));
         assertEquals(Arrays.asList("朝阳CBD充电站"), names(main));
         click(main, R.id.ll_brand);
         awaitNewList(main, () -> pick((ListView) popup().findViewById(R.id.lv3), "不限"));
@@ -344,7 +332,7 @@ public class StationJobsTest {
         click(detail, R.id.img_search_cdz_sc);
         await(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!server().favourites(user.id).contains(1));
-        awaitNewList(main, () -> pull(main)); // the next search says so
+        awaitNewList(main, () -> pull(list(main))); // the next search says so
         assertTrue(!starred(row(main, "朝阳CBD充电站"), R.id.img_search_sc));
 
         click(detail, R.id.img_search_cdz_sc); // and back again

@@ -1,10 +1,7 @@
 package com.lanveza.ayc.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,22 +74,12 @@ public class WalletTest {
         Store.User u = loggedIn("13800090002", 50);
         MineOrderActivity a = launch(MineOrderActivity.class);
         await(() -> "查询无数据".equals(ShadowToast.getTextOfLatestToast()));
-        pull(a);
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.lv_mineOrder);
+        pull(rv);
         await(() -> ShadowToast.shownToastCount() == 2);
         charge(u, "GZ0006AC00000001", "2");
-        pull(a);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.lv_mineOrder);
+        pull(rv);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-    }
-
-    /** A downward drag from the list's top, as a pull to refresh. */
-    private static void pull(Activity a) {
-        RecyclerView r = (RecyclerView) a.findViewById(R.id.lv_mineOrder);
-        long t = SystemClock.uptimeMillis();
-        float x = r.getWidth() / 2f;
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, r.getHeight() / 3f, 0));
-        r.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, r.getHeight() * 0.6f, 0));
     }
 
     @Test
