@@ -46,7 +46,7 @@ public class ChargeAmountActivity extends BaseActivity {
     private static final int GETUMONEY_SUCCESS = 11;
 
     private String QRCodeString;
-    private Dialog d;
+    private Dialog dialog;
     private int money;
 
     @Override
@@ -112,9 +112,9 @@ public class ChargeAmountActivity extends BaseActivity {
                         L.e("dev", "uid：-" + uidStr);
                         if (!TextUtils.isEmpty(QRCodeString) && !TextUtils.isEmpty(String.valueOf(money)) && !TextUtils.isEmpty(uidStr)) {
                             // 启动等待进度条
-                            d = ProgressDialogView.getProgress(this);
-                            if (d != null) {
-                                d.show();
+                            dialog = ProgressDialogView.getProgress(this);
+                            if (dialog != null) {
+                                dialog.show();
                             }
                             startCharge(uidStr, QRCodeString, String.valueOf(money));
                         } else {
@@ -134,9 +134,9 @@ public class ChargeAmountActivity extends BaseActivity {
                         L.e("dev", "uid：-" + uidStr);
                         if (!TextUtils.isEmpty(QRCodeString) && !TextUtils.isEmpty(String.valueOf(money)) && !TextUtils.isEmpty(uidStr)) {
                             // 启动等待进度条
-                            d = ProgressDialogView.getProgress(this);
-                            if (d != null) {
-                                d.show();
+                            dialog = ProgressDialogView.getProgress(this);
+                            if (dialog != null) {
+                                dialog.show();
                             }
                             startCharge(uidStr, QRCodeString, String.valueOf(money));
                         } else {
@@ -204,18 +204,18 @@ public class ChargeAmountActivity extends BaseActivity {
                                 chargeState = 0;
                                 startChargeState(orderId);
                             } else if (state == 1) {
-                                if (d != null) {
-                                    d.dismiss();
+                                if (dialog != null) {
+                                    dialog.dismiss();
                                 }
                                 ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                             } else if (state == 2) {
-                                if (d != null) {
-                                    d.dismiss();
+                                if (dialog != null) {
+                                    dialog.dismiss();
                                 }
                                 ToastUtils.showLongToast(ChargeAmountActivity.this, "电桩不存在！");
                             } else if (state == 4) {
-                                if (d != null) {
-                                    d.dismiss();
+                                if (dialog != null) {
+                                    dialog.dismiss();
                                 }
                                 ToastUtils.showLongToast(ChargeAmountActivity.this, "电桩未审核！");
                             }
@@ -223,8 +223,8 @@ public class ChargeAmountActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (d != null) {
-                                d.dismiss();
+                            if (dialog != null) {
+                                dialog.dismiss();
                             }
                             ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                         }
@@ -232,8 +232,8 @@ public class ChargeAmountActivity extends BaseActivity {
 
                     @Override
                     public void failure(Api api, String r) {
-                        if (d != null) {
-                            d.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                         ToastUtils.showLongToast(ChargeAmountActivity.this, "网络连接错误！");
                     }
@@ -278,8 +278,8 @@ public class ChargeAmountActivity extends BaseActivity {
                                 chargeState++;
                                 if (chargeState >= 12) {
                                     // 12次后停止轮询
-                                    if (d != null) {
-                                        d.dismiss();
+                                    if (dialog != null) {
+                                        dialog.dismiss();
                                     }
                                     ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                                 } else {
@@ -289,8 +289,8 @@ public class ChargeAmountActivity extends BaseActivity {
 
                             } else if (results == 1) {
                                 // 成功
-                                if (d != null) {
-                                    d.dismiss();
+                                if (dialog != null) {
+                                    dialog.dismiss();
                                 }
                                 // 跳至启动充电页面
 
@@ -298,8 +298,8 @@ public class ChargeAmountActivity extends BaseActivity {
                                 finish();
                             } else if (results == 2) {
                                 // 失败
-                                if (d != null) {
-                                    d.dismiss();
+                                if (dialog != null) {
+                                    dialog.dismiss();
                                 }
                                 // 失败原因
                                 if (reason == 0) {
@@ -317,8 +317,8 @@ public class ChargeAmountActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            if (d != null) {
-                                d.dismiss();
+                            if (dialog != null) {
+                                dialog.dismiss();
                             }
                             ToastUtils.showLongToast(ChargeAmountActivity.this, "启动充电失败！");
                         }
@@ -326,8 +326,8 @@ public class ChargeAmountActivity extends BaseActivity {
 
                     @Override
                     public void failure(Api api, String r) {
-                        if (d != null) {
-                            d.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
                         }
                         ToastUtils.showLongToast(ChargeAmountActivity.this, "网络连接失败！");
                     }
