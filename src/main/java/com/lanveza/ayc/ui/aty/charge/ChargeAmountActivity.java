@@ -201,7 +201,7 @@ public class ChargeAmountActivity extends BaseActivity {
                                 L.e("dev", "启动充电 订单id orderId：-" + orderId);
                                 // 获取启动充电状态
                                 SP.setParam(ChargeAmountActivity.this, "ORDERID", orderId);
-                                chargeState = 0;
+                                startPollCount = 0;
                                 startChargeState(orderId);
                             } else if (state == 1) {
                                 if (dialog != null) {
@@ -257,7 +257,7 @@ public class ChargeAmountActivity extends BaseActivity {
             }
         }
     };
-    private int chargeState = 0;
+    private int startPollCount = 0;
     private static final int CHARGESTATE = 1;
 
     public void startChargeState(String orderId) {
@@ -275,8 +275,8 @@ public class ChargeAmountActivity extends BaseActivity {
                             int reason = jsonObject.optInt("reason");
                             if (results == 0) {
                                 // 尚无结果，计数后继续轮询
-                                chargeState++;
-                                if (chargeState >= 12) {
+                                startPollCount++;
+                                if (startPollCount >= 12) {
                                     // 12次后停止轮询
                                     if (dialog != null) {
                                         dialog.dismiss();
