@@ -73,7 +73,7 @@ public class ChargeStartActivity extends BaseActivity {
     /**
      * 是否刷新数据
      */
-    private boolean flag = false;
+    private boolean refreshing = false;
     private Handler handler = new Handler(){
 
         @Override
@@ -92,7 +92,7 @@ public class ChargeStartActivity extends BaseActivity {
                     int rr = TextUtils.isEmpty(chargeInfo.getR()) ? id_progressbar.getProgress() : (int) Double.parseDouble(chargeInfo.getR());
 
                     id_progressbar.setProgress(rr);
-                    if (flag){
+                    if (refreshing){
                         handler.sendEmptyMessageDelayed(START_CHARGEINFO, 10000);
                     }
 
@@ -170,7 +170,7 @@ public class ChargeStartActivity extends BaseActivity {
                         String createTime=jsonObject.optString("createTime");
 
                         if(status==3){
-                            flag=false;
+                            refreshing=false;
 
                             readyGo(ChargeStopActivity.class);
                             finish();
@@ -196,7 +196,7 @@ public class ChargeStartActivity extends BaseActivity {
             @Override
             public void failure(Api api, String error) {
                 L.e("chg","获取充电信息 ："+"failure-"+error);
-                if(flag){
+                if(refreshing){
                     handler.sendEmptyMessage(START_CHARGEINFO);
                 }
                 ToastUtils.showLongToast(ChargeStartActivity.this,"网络连接错误！");
@@ -215,12 +215,12 @@ public class ChargeStartActivity extends BaseActivity {
                 break;
             case  R.id.btn_stop_charge:
                 // 停止充电
-                flag = false;
+                refreshing = false;
                 String uid = (String) SP.getParam(this, "UID", "");
                 String orderId = (String) SP.getParam(this, "ORDERID", "");
                 Log.e("chg",uid+" - "+orderId);
                 if (!TextUtils.isEmpty(uid)&&!TextUtils.isEmpty(orderId)){
-                    flag=false;
+                    refreshing=false;
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -300,7 +300,7 @@ public class ChargeStartActivity extends BaseActivity {
                         handler.sendEmptyMessageDelayed(STOP_CHARGESTATE,5000);
                     }else if(results==1){
                         // 充电完成
-                        flag=false;
+                        refreshing=false;
                         readyGo(ChargeStopActivity.class);
                         finish();
                     }else if(results==2){
@@ -328,7 +328,7 @@ public class ChargeStartActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        flag=true;
+        refreshing=true;
         handler.sendEmptyMessage(START_CHARGEINFO);
     }
 
@@ -342,7 +342,7 @@ public class ChargeStartActivity extends BaseActivity {
         } catch (Exception e) {
             dialog = null;
         }
-        flag = false;
+        refreshing = false;
         handler.removeMessages(START_CHARGEINFO);
     }
 }
