@@ -89,9 +89,9 @@ public class ChargeStartActivity extends BaseActivity {
                     tv_charge_start_dlje_value.setText(chargeInfo.getM()+"￥");
                     tv_charge_start_dlds_value.setText(chargeInfo.getW()+"kwh");
 
-                    int rr = TextUtils.isEmpty(chargeInfo.getR()) ? id_progressbar.getProgress() : (int) Double.parseDouble(chargeInfo.getR());
+                    int progress = TextUtils.isEmpty(chargeInfo.getR()) ? id_progressbar.getProgress() : (int) Double.parseDouble(chargeInfo.getR());
 
-                    id_progressbar.setProgress(rr);
+                    id_progressbar.setProgress(progress);
                     if (refreshing){
                         handler.sendEmptyMessageDelayed(START_CHARGEINFO, 10000);
                     }
@@ -99,9 +99,9 @@ public class ChargeStartActivity extends BaseActivity {
                     break;
 
                 case START_CHARGEINFO:
-                    String orderIdcv= (String) SP.getParam(ChargeStartActivity.this,"ORDERID","");
-                    if (!TextUtils.isEmpty(orderIdcv)){
-                        initData(orderIdcv);
+                    String infoOrderId= (String) SP.getParam(ChargeStartActivity.this,"ORDERID","");
+                    if (!TextUtils.isEmpty(infoOrderId)){
+                        initData(infoOrderId);
                     }
                     break;
 
