@@ -278,7 +278,7 @@ public class ChargeTest {
         ChargeStopActivity bill = launch(ChargeStopActivity.class);
         for (int n = 1; n <= 12; n++) {
             final int polls = n;
-            await(() -> (int) ReflectionHelpers.getField(bill, "state") == polls || !text(bill, R.id.tv_charge_num).isEmpty());
+            await(() -> (int) ReflectionHelpers.getField(bill, "pollCount") == polls || !text(bill, R.id.tv_charge_num).isEmpty());
             assertEquals("", text(bill, R.id.tv_charge_num));
             tick(5);
         }

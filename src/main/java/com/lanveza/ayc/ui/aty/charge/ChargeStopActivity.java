@@ -88,7 +88,7 @@ public class ChargeStopActivity extends BaseActivity {
      * Counts polls that returned an order without times. It starts at SUCCESS_FLAG's value 0 and
      * is never reset, so the limit covers the whole life of the activity.
      */
-    private int state = SUCCESS_FLAG;
+    private int pollCount = SUCCESS_FLAG;
     private static  final  int  CHARGESTOPSTATE_FLAG=0x53;
 
     /**
@@ -150,11 +150,11 @@ public class ChargeStopActivity extends BaseActivity {
                     // The order counts as not ready when there is none (an empty reply) or both
                     // times are empty. One time is enough to fill in the views.
                     if (chargeOrder == null || TextUtils.isEmpty(chargeOrder.getBeginTime()) && TextUtils.isEmpty(chargeOrder.getEndTime())){
-                        state++;
-                        // state runs from 1 to 12, and a poll is rescheduled for values 1 through
+                        pollCount++;
+                        // pollCount runs from 1 to 12, and a poll is rescheduled for values 1 through
                         // 11. That gives at most 11 re-polls 5 s apart, about 55 s; then the
                         // progress dialog is dismissed.
-                        if (state<12){
+                        if (pollCount<12){
                             handler.sendEmptyMessageDelayed(CHARGESTOPSTATE_FLAG,5*1000);
                         }else if (dialog!=null){
                             dialog.dismiss();
