@@ -50,20 +50,19 @@ public class Charge_Frag extends BaseFragment implements View.OnClickListener {
         @Override
         public void onScanResult(String result) {
             stopScan();
-            String resultString = result;
-            if (!resultString.equals("")) { //如果扫描二维码成功，返回二维码内容
-                if (resultString.startsWith("http") || resultString.length() < 16) {
+            if (!result.equals("")) { //如果扫描二维码成功，返回二维码内容
+                if (result.startsWith("http") || result.length() < 16) {
                     //这里是二维码信息错误的弹出
                     showAlertDialog(getActivity());
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("QRCodeString", resultString);
+                    bundle.putString("QRCodeString", result);
 
                    readyGo(ChargeAmountActivity.class, bundle);
 
                 }
             } else {      //扫描二维码失败
-                Toast.makeText(getActivity(), "error ---- " + resultString, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "error ---- " + result, Toast.LENGTH_LONG).show();
                 startScan();
             }
         }
