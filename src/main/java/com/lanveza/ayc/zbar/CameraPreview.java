@@ -88,14 +88,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     /**
      * 打开闪光灯
      */
-    public void openF() {
+    public void openFlash() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
     /**
      * 关闭闪光灯
      */
-    public void stopF() {
+    public void closeFlash() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 

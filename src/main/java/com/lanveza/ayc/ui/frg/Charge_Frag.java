@@ -177,10 +177,10 @@ public class Charge_Frag extends BaseFragment implements View.OnClickListener {
             case R.id.img_charge_openSdt:
                 requestPermission();
                 if (!isFlashOn) {
-                    mPreviewView.openF();
+                    mPreviewView.openFlash();
                     isFlashOn = true;
                 } else {
-                    mPreviewView.stopF();
+                    mPreviewView.closeFlash();
                     isFlashOn = false;
                 }
                 break;
@@ -217,10 +217,10 @@ public class Charge_Frag extends BaseFragment implements View.OnClickListener {
         if (requestCode == CAMERA_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!isFlashOn) {
-                    mPreviewView.openF();
+                    mPreviewView.openFlash();
                     isFlashOn = true;
                 } else {
-                    mPreviewView.stopF();
+                    mPreviewView.closeFlash();
                     isFlashOn = false;
                 }
             } else {
