@@ -11,11 +11,11 @@ import com.lanveza.ayc.R;
 public class SetPassActivity$$ViewBinder<T extends SetPassActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_setPass_next, "field 'btn_setPass_next'");
+    view = finder.findRequiredView(source, R.id.btn_setPass_next, "field 'btn_setPass_next'");
     target.btn_setPass_next = finder.castView(view, R.id.btn_setPass_next, "field 'btn_setPass_next'");
-    view = (View) finder.findRequiredView(source, R.id.et_setName, "field 'et_setName'");
+    view = finder.findRequiredView(source, R.id.et_setName, "field 'et_setName'");
     target.et_setName = finder.castView(view, R.id.et_setName, "field 'et_setName'");
-    view = (View) finder.findRequiredView(source, R.id.et_setPass, "field 'et_setPass'");
+    view = finder.findRequiredView(source, R.id.et_setPass, "field 'et_setPass'");
     target.et_setPass = finder.castView(view, R.id.et_setPass, "field 'et_setPass'");
   }
 

@@ -12,19 +12,19 @@ import com.lanveza.ayc.R;
 public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.et_userInfo_name, "field 'et_userInfo_name'");
+    view = finder.findRequiredView(source, R.id.et_userInfo_name, "field 'et_userInfo_name'");
     target.et_userInfo_name = finder.castView(view, R.id.et_userInfo_name, "field 'et_userInfo_name'");
-    view = (View) finder.findRequiredView(source, R.id.ra_userInfo_sex_man, "field 'ra_userInfo_sex_man'");
+    view = finder.findRequiredView(source, R.id.ra_userInfo_sex_man, "field 'ra_userInfo_sex_man'");
     target.ra_userInfo_sex_man = finder.castView(view, R.id.ra_userInfo_sex_man, "field 'ra_userInfo_sex_man'");
-    view = (View) finder.findRequiredView(source, R.id.ra_userInfo_sex_woman, "field 'ra_userInfo_sex_woman'");
+    view = finder.findRequiredView(source, R.id.ra_userInfo_sex_woman, "field 'ra_userInfo_sex_woman'");
     target.ra_userInfo_sex_woman = finder.castView(view, R.id.ra_userInfo_sex_woman, "field 'ra_userInfo_sex_woman'");
-    view = (View) finder.findRequiredView(source, R.id.et_userInfo_idcard, "field 'et_userInfo_idcard'");
+    view = finder.findRequiredView(source, R.id.et_userInfo_idcard, "field 'et_userInfo_idcard'");
     target.et_userInfo_idcard = finder.castView(view, R.id.et_userInfo_idcard, "field 'et_userInfo_idcard'");
-    view = (View) finder.findRequiredView(source, R.id.et_userInfo_qq, "field 'et_userInfo_qq'");
+    view = finder.findRequiredView(source, R.id.et_userInfo_qq, "field 'et_userInfo_qq'");
     target.et_userInfo_qq = finder.castView(view, R.id.et_userInfo_qq, "field 'et_userInfo_qq'");
-    view = (View) finder.findRequiredView(source, R.id.btn_userInfo_tg, "field 'btn_userInfo_tg'");
+    view = finder.findRequiredView(source, R.id.btn_userInfo_tg, "field 'btn_userInfo_tg'");
     target.btn_userInfo_tg = finder.castView(view, R.id.btn_userInfo_tg, "field 'btn_userInfo_tg'");
-    view = (View) finder.findRequiredView(source, R.id.btn_userInfo_next, "field 'btn_userInfo_next'");
+    view = finder.findRequiredView(source, R.id.btn_userInfo_next, "field 'btn_userInfo_next'");
     target.btn_userInfo_next = finder.castView(view, R.id.btn_userInfo_next, "field 'btn_userInfo_next'");
   }
 
