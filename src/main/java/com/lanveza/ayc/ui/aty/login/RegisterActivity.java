@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
     @Bind(R.id.btn_getRegisterAuthCode)
     Button btn_getRegisterAuthCode;
     private Context mContext;
-    private boolean userExits =true;
+    private boolean userExists =true;
 
     private Handler handler = new Handler() {
         @Override
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
                 L.e("applog", "phone ：" + phone);
                 if (phone.length() == 11) {
                     if (RegularUtils.isMobileNumberExact(phone)) {
-                        userExits(phone);
+                        checkUserExists(phone);
                     } else {
                         ToastUtils.showShortToast(RegisterActivity.this, "手机号格式有误，请重新输入");
                     }
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity {
      *
      * @param phone
      */
-    private void userExits(String phone) {
+    private void checkUserExists(String phone) {
         HttpParam httpParam = new HttpParam();
         httpParam.put("username", phone);
         L.e("applog", "校验用户是否存在 -参数- ："+phone +" -- "+"http://203.0.113.10:8080/rest/user/api/exists/");
@@ -145,10 +145,10 @@ public class RegisterActivity extends BaseActivity {
                     if (state == 0) {
                         boolean exists = jsonObject.optBoolean("exists");
                         if (exists) {
-                            userExits =true;
+                            userExists =true;
                             ToastUtils.showShortToast(RegisterActivity.this, "用户已存在！");
                         }else {
-                            userExits = false;
+                            userExists = false;
                         }
                     } else if (state == 1) {
                         ToastUtils.showShortToast(RegisterActivity.this, "用户是否存在校验失败！");
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtils.showLongToast(this, "手机号不能为空！");
                 } else {
                     if (RegularUtils.isMobileNumberExact(phone)) {
-                        if (!userExits){
+                        if (!userExists){
                             getAuthCode(phone);
                         }else {
                             ToastUtils.showLongToast(this, "用户已存在！");
