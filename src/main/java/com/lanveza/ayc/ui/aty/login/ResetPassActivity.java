@@ -68,9 +68,9 @@ public class ResetPassActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_resetPass_next:
-                final String resetPassPhone = et_resetPassPhone.getText().toString();
-                if (!TextUtils.isEmpty(resetPassPhone)) {
-                    resetPass(resetPassPhone, phone);
+                final String newPass = et_resetPassPhone.getText().toString();
+                if (!TextUtils.isEmpty(newPass)) {
+                    resetPass(newPass, phone);
                 } else {
                     ToastUtils.showLongToast(mContext, "请填写正确的手机号！");
                 }
@@ -78,10 +78,10 @@ public class ResetPassActivity extends BaseActivity {
         }
     }
 
-    public void resetPass(String resetPassPhone, final String phone) {
+    public void resetPass(String newPass, final String phone) {
         HttpParam param = new HttpParam();
         param.put("phone", phone);
-        String passEncrypt = MD5Utils.Encrypt(resetPassPhone, null);
+        String passEncrypt = MD5Utils.Encrypt(newPass, null);
         param.put("password", passEncrypt);
         L.e("applog", "重置密码 -参数- ："+phone);
         APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/user/api/resetpwd/"))
