@@ -54,7 +54,7 @@ public class UserInfoActivity extends BaseActivity {
     @Bind(R.id.btn_userInfo_next)
     Button btn_userInfo_next;
 
-    private String setUserInfoSex;
+    private String sex;
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -99,18 +99,18 @@ public class UserInfoActivity extends BaseActivity {
                 String name = et_userInfo_name.getText().toString();
                 //性别
                 if (ra_userInfo_sex_man.isChecked()){
-                    setUserInfoSex = "m";
+                    sex = "m";
                 }else if (ra_userInfo_sex_woman.isChecked()){
-                    setUserInfoSex = "f";
+                    sex = "f";
                 }
                 //身份证号
                 String idCard = et_userInfo_idcard.getText().toString();
                 String QQ = et_userInfo_qq.getText().toString();
-                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(setUserInfoSex) && !TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(QQ)) {
+                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(sex) && !TextUtils.isEmpty(idCard) && !TextUtils.isEmpty(QQ)) {
                     String uid = (String) SP.getParam(this, "UID", "");
                     Map<String, Object> map = new HashMap<>();
                     map.put("id",uid);
-                    map.put("gender",setUserInfoSex);
+                    map.put("gender",sex);
                     map.put("name",name);
                     map.put("idNo",idCard);
                     map.put("qq",QQ);
@@ -129,7 +129,6 @@ public class UserInfoActivity extends BaseActivity {
         if (file != null) {
             // MediaType.parse() 里面是上传的文件类型。
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-            String filename = file.getName();
             // 参数分别为， 请求key ，文件名称 ， RequestBody
             requestBody.addFormDataPart("headImage", file.getName(), body);
         }
