@@ -80,15 +80,15 @@ public class GetAuthCodeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_getAuthCode_next: // 下一步
-                String getAuthPhone = et_getAuthCodePhone.getText().toString();
-                String getAuthCode = et_getAuthCode.getText().toString();
-                if (TextUtils.isEmpty(getAuthPhone) || TextUtils.isEmpty(getAuthCode) || !RegularUtils.isMobileNumber(getAuthPhone)) {
+                String authPhone = et_getAuthCodePhone.getText().toString();
+                String authCode = et_getAuthCode.getText().toString();
+                if (TextUtils.isEmpty(authPhone) || TextUtils.isEmpty(authCode) || !RegularUtils.isMobileNumber(authPhone)) {
                     ToastUtils.showLongToast(mContext, "请输入正确的手机号和验证码！");
                 } else {
                     //弹出进度条
                     Dialog d = ProgressDialogView.getProgress(this);
                     if (d != null) d.show();
-                    getAuthcodeMeth(getAuthPhone, getAuthCode, d);
+                    getAuthcodeMeth(authPhone, authCode, d);
                 }
                 break;
             case R.id.btn_getAuthCode: // 获取验证码
@@ -109,10 +109,10 @@ public class GetAuthCodeActivity extends BaseActivity {
     }
 
     //忘记密码验证码
-    private void getAuthcodeMeth(final String getAuthPhone, String getAuthCode, final Dialog d) {
+    private void getAuthcodeMeth(final String phone, String authCode, final Dialog d) {
         HttpParam param = new HttpParam();
-        param.put("phone", getAuthPhone);
-        param.put("code", getAuthCode);
+        param.put("phone", phone);
+        param.put("code", authCode);
         APIManager.createApi(
                 new HttpApi("http://203.0.113.1:8080/rest/user/api/resetpwd/"))
                 .param(param)
@@ -125,7 +125,7 @@ public class GetAuthCodeActivity extends BaseActivity {
                             int state = new JSONObject(result).optInt("state");
                             if (state == 0) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("phone", getAuthPhone);
+                                bundle.putString("phone", phone);
                                 readyGo(SetPassActivity.class, bundle);
                             } else if (state == 1) {
                                 ToastUtils.showLongToast(GetAuthCodeActivity.this, "请输入正确的手机号及验证码！");
