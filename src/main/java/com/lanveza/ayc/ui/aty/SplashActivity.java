@@ -158,12 +158,12 @@ public class SplashActivity extends BaseActivity {
      * 验证是否是充电中的状态，如果是在充电中的状态就提示后跳转到充电的页面
      */
     private void initChargeStatus() {
-        // The stored ORDERID goes into uid. An empty value skips the server check and opens
+        // The stored ORDERID goes into orderId. An empty value skips the server check and opens
         // MainActivity.
-        String uid = (String) SP.getParam(SplashActivity.this, "ORDERID", "");
-        L.e("zhao", "获取充电信息 参数 ok：-" + uid);
-        if(!TextUtils.isEmpty(uid))
-            APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/info/" + uid))
+        String orderId = (String) SP.getParam(SplashActivity.this, "ORDERID", "");
+        L.e("zhao", "获取充电信息 参数 ok：-" + orderId);
+        if(!TextUtils.isEmpty(orderId))
+            APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/info/" + orderId))
                     .execute(new StringCallBackResult() {
                         @Override
                         public void success(Api api, String result) {
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity {
                                     // Status 1 means an order is in use. The dialog's button is
                                     // then the only way forward, to ChargeStartActivity.
                                     if (status == 1) {
-                                        SimpleDialogOneBtn simpleDialogTwoBtn = new SimpleDialogOneBtn(SplashActivity.this) {
+                                        SimpleDialogOneBtn dialog = new SimpleDialogOneBtn(SplashActivity.this) {
                                             @Override
                                             protected void onCreate() {
                                                 title.setText("提示");
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
                                             }
                                         };
 
-                                        simpleDialogTwoBtn.show();
+                                        dialog.show();
                                     } else {
                                         //这里进入主界面
                                         readyGo(MainActivity.class);
