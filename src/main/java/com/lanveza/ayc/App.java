@@ -63,7 +63,7 @@ public class App extends BaseApplication {
                 this)
                 // 线程池内加载的数量
                 .threadPoolSize(3)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 // 将保存的时候的URI名称用MD5 加密
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
