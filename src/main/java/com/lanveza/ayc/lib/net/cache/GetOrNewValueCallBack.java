@@ -7,7 +7,7 @@ public interface GetOrNewValueCallBack {
     /**
      * Receives the cached raw bytes, while newVlue receives a String instead.
      */
-    void getValue(byte[] newVlue );
+    void getValue(byte[] value );
 
     void  newVlue(String value);
 
