@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.adapter.MineDZListTimeAdapter;
@@ -70,7 +71,7 @@ public class MineDZListMsgTimeActivity extends BaseActivity {
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         lv_dzListMsg_time.setLayoutManager(linearLayoutManager);
         lv_dzListMsg_time.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.dimen_20px)));
-        lv_dzListMsg_time.setRefreshProgressStyle(22);
+        lv_dzListMsg_time.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         lv_dzListMsg_time.setLoadingMoreEnabled(false);
         // Pull refresh and load-more are both off, so the empty listener never fires. The list is
         // reloaded only from onResume.

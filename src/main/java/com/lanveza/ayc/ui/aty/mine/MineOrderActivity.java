@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.adapter.MineOrderAdapter;
@@ -82,7 +83,7 @@ public class MineOrderActivity extends BaseActivity {
         lv_mineOrder.addItemDecoration(decoration);
 
 //        设置下拉刷新进度条的样式
-        lv_mineOrder.setRefreshProgressStyle(22);
+        lv_mineOrder.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         lv_mineOrder.setArrowImageView(R.mipmap.iconfont_downgrey);
         lv_mineOrder.setLoadingMoreEnabled(false);
         lv_mineOrder.setLoadingListener(new XRecyclerView.LoadingListener() {

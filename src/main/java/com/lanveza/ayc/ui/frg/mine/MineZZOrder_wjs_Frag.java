@@ -11,6 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.adapter.MineOrderAdapter;
@@ -67,7 +68,7 @@ public class MineZZOrder_wjs_Frag extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lv_mine_zzOrder.setLayoutManager(layoutManager);
-        lv_mine_zzOrder.setRefreshProgressStyle(22);
+        lv_mine_zzOrder.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         // With load-more off, nothing ever asks for a page after "1".
         lv_mine_zzOrder.setLoadingMoreEnabled(false);
         lv_mine_zzOrder.setPullRefreshEnabled(false);
