@@ -59,7 +59,7 @@ public class MineDZListMTimeSwitchActivity extends BaseActivity {
     CheckBox cb_dzlistmtime_switch_zhouri;
 
     private MineDZTimeBean.ListBean listBean;
-    private String DZId;
+    private String timeId;
 
     /**
      * Reused on every confirm click. It is emptied after each upload, so a second click does not
@@ -180,16 +180,16 @@ public class MineDZListMTimeSwitchActivity extends BaseActivity {
                 // 去掉末尾的逗号
                 days = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
                 Log.e("dev", "选择的日期 -- " + days);
-                // DZId is a field, so once it is set it stays for later clicks. Without listBean
+                // timeId is a field, so once it is set it stays for later clicks. Without listBean
                 // it stays null and no id is sent.
                 if (listBean != null){
-                    DZId = String.valueOf(listBean.getId());
+                    timeId = String.valueOf(listBean.getId());
                 }
 
-                if (!TextUtils.isEmpty(DZId)) {
-                    upLoadTimeDate(uid, DZId, beginTime, endTime, days);
+                if (!TextUtils.isEmpty(timeId)) {
+                    upLoadTimeDate(uid, timeId, beginTime, endTime, days);
                 } else {
-                    upLoadTimeDate(uid, DZId, beginTime, endTime, days);
+                    upLoadTimeDate(uid, timeId, beginTime, endTime, days);
                 }
                 // Clears the buffer for the next confirm click, whether or not the request has
                 // finished.
@@ -201,13 +201,13 @@ public class MineDZListMTimeSwitchActivity extends BaseActivity {
     /**
      * 上传电桩时间段接口 method post
      */
-    private void upLoadTimeDate(String uid, String dzId, String beginTime, String endTime, String days) {
-        // The "id" parameter is added only when dzId is non-empty. Times are sent exactly as the
+    private void upLoadTimeDate(String uid, String timeId, String beginTime, String endTime, String days) {
+        // The "id" parameter is added only when timeId is non-empty. Times are sent exactly as the
         // TextViews show them.
         HttpParam param = new HttpParam();
         param.put("userId", uid);
-        if (!TextUtils.isEmpty(dzId)){
-            param.put("id", dzId);
+        if (!TextUtils.isEmpty(timeId)){
+            param.put("id", timeId);
         }
         param.put("beginTime", beginTime);
         param.put("endTime", endTime);
