@@ -92,17 +92,17 @@ public class MineZZOrder_wjs_Frag extends BaseFragment {
 
     private void initDatas() {
         // With no saved UID, no request is sent and the list never gets an adapter.
-        String  getUid = (String) SP.getParam(getActivity(),"UID","");
-        if (!TextUtils.isEmpty(getUid)){
-            getWJSOrderMeth(getUid,"1");
+        String uid = (String) SP.getParam(getActivity(),"UID","");
+        if (!TextUtils.isEmpty(uid)){
+            getWJSOrderMeth(uid,"1");
         }
 
     }
 
-    private void getWJSOrderMeth(String getUid, String page) {
+    private void getWJSOrderMeth(String uid, String page) {
         HttpParam param = new HttpParam();
         param.put("page",page);
-        APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/o/"+getUid+"/0"))
+        APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/o/"+uid+"/0"))
                 .param(param)
                 .httpMode(HttpMode.get)
                 .execute(new StringCallBackResult() {

@@ -53,19 +53,19 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
     protected void initViews(Bundle savedInstanceState) {
         lv_mine_zzOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
         lv_mine_zzOrder.setPullRefreshEnabled(false);
-        String getUid = (String) SP.getParam(getActivity(),"UID","");
+        String uid = (String) SP.getParam(getActivity(),"UID","");
         // With no saved UID, no request is sent and the list stays empty.
-        if (!TextUtils.isEmpty(getUid)){
-            getYJSOrderMeth(getUid);
+        if (!TextUtils.isEmpty(uid)){
+            getYJSOrderMeth(uid);
         }
     }
 
-    private void getYJSOrderMeth(String getUid) {
+    private void getYJSOrderMeth(String uid) {
         HttpParam param = new HttpParam();
         param.put("page","1");
         // The path suffix "/1" is the only difference from the other fragment's request. Page is
         // fixed at "1".
-        APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/o/"+getUid+"/1"))
+        APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/order/api/o/"+uid+"/1"))
                 .param(param)
                 .httpMode(HttpMode.get)
                 .execute(new StringCallBackResult() {
