@@ -64,7 +64,6 @@ public class MineZZOrderAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OrderList data = mList.get(position);
         // Every field is set to "" on each bind, so a recycled row never shows text from its
         // previous position.
         holder.tv_mine_zzOrder_item_date.setText("");

@@ -123,7 +123,6 @@ public class MineOrderActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             int state = jsonObject.optInt("state");
-                            jsonObject.optBoolean("success");
                             if (state == 0) {
                                 Gson gson = new Gson();
                                 OrderBean orderBean = gson.fromJson(result, OrderBean.class);

@@ -114,7 +114,6 @@ public class MineZZOrder_wjs_Frag extends BaseFragment {
                             // optInt gives 0 when "state" is absent, so a body without it takes
                             // the success branch.
                             int state = jsonObject.optInt("state");
-                            int count = jsonObject.optInt("count");
                             // States other than 0 and 1 are dropped without any message to the
                             // user.
                             if (state==0){

@@ -77,7 +77,6 @@ public class MineZZOrder_yjs_Frag extends BaseFragment {
                             // A missing "state" reads as 0, so the body is then parsed as a
                             // successful OrderBean.
                             int state = jsonObject.optInt("state");
-                            int count = jsonObject.optInt("count");
                             // Any state other than 0 or 1 is ignored silently.
                             if (state==0){
                                 Gson gson=new Gson();
