@@ -82,7 +82,7 @@ public class MineDZListAdapter extends RecyclerView.Adapter {
             viewHolder.tv_mineDZList_item_sh_text.setText("未通过");
         }
         //item的点击事件
-        ((PersonViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MineDZListMsgActivity.class);

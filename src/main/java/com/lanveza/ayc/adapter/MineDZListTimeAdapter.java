@@ -75,7 +75,7 @@ public class MineDZListTimeAdapter  extends RecyclerView.Adapter {
             }
         }
         //item的点击事件(修改)
-        ((PersonViewHolder) holder).rl_time.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rl_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MineDZListMTimeSwitchActivity.class);
@@ -86,7 +86,7 @@ public class MineDZListTimeAdapter  extends RecyclerView.Adapter {
             }
         });
         //item的点击事件(选中)
-        ((PersonViewHolder) holder).ll_mind_dztime_item.setOnClickListener(new View.OnClickListener() {
+        viewHolder.ll_mind_dztime_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
