@@ -11,12 +11,12 @@ public class MineDZActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine.Mi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_mineDZ_dzList, "field 'rl_mineDZ_dzList'");
-    target.rl_mineDZ_dzList = (RelativeLayout) finder.castView(view, R.id.rl_mineDZ_dzList, "field 'rl_mineDZ_dzList'");
-    view = (View) finder.findRequiredView(source, R.id.rl_mineDZ_dd, "field 'rl_mineDZ_dd'");
-    target.rl_mineDZ_dd = (RelativeLayout) finder.castView(view, R.id.rl_mineDZ_dd, "field 'rl_mineDZ_dd'");
-    view = (View) finder.findRequiredView(source, R.id.rl_mineDZ_dzMoney, "field 'rl_mineDZ_dzMoney'");
-    target.rl_mineDZ_dzMoney = (RelativeLayout) finder.castView(view, R.id.rl_mineDZ_dzMoney, "field 'rl_mineDZ_dzMoney'");
+    view = finder.findRequiredView(source, R.id.rl_mineDZ_dzList, "field 'rl_mineDZ_dzList'");
+    target.rl_mineDZ_dzList = finder.castView(view, R.id.rl_mineDZ_dzList, "field 'rl_mineDZ_dzList'");
+    view = finder.findRequiredView(source, R.id.rl_mineDZ_dd, "field 'rl_mineDZ_dd'");
+    target.rl_mineDZ_dd = finder.castView(view, R.id.rl_mineDZ_dd, "field 'rl_mineDZ_dd'");
+    view = finder.findRequiredView(source, R.id.rl_mineDZ_dzMoney, "field 'rl_mineDZ_dzMoney'");
+    target.rl_mineDZ_dzMoney = finder.castView(view, R.id.rl_mineDZ_dzMoney, "field 'rl_mineDZ_dzMoney'");
   }
 
   @Override

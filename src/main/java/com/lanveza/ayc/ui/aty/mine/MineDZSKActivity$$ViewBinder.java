@@ -12,9 +12,9 @@ public class MineDZSKActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_mine_dzskzh, "field 'et_mine_dzskzh'");
-    target.et_mine_dzskzh = (EditText) finder.castView(view, R.id.et_mine_dzskzh, "field 'et_mine_dzskzh'");
+    target.et_mine_dzskzh = finder.castView(view, R.id.et_mine_dzskzh, "field 'et_mine_dzskzh'");
     view = finder.findRequiredView(source, R.id.btn_mine_dzskzh_next, "field 'btn_mine_dzskzh_next'");
-    target.btn_mine_dzskzh_next = (Button) finder.castView(view, R.id.btn_mine_dzskzh_next, "field 'btn_mine_dzskzh_next'");
+    target.btn_mine_dzskzh_next = finder.castView(view, R.id.btn_mine_dzskzh_next, "field 'btn_mine_dzskzh_next'");
   }
 
   @Override public void unbind(T target) {

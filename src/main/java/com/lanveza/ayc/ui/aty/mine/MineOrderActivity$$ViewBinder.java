@@ -11,7 +11,7 @@ public class MineOrderActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_mineOrder, "field 'lv_mineOrder'");
-    target.lv_mineOrder = (XRecyclerView) finder.castView(view, R.id.lv_mineOrder, "field 'lv_mineOrder'");
+    target.lv_mineOrder = finder.castView(view, R.id.lv_mineOrder, "field 'lv_mineOrder'");
   }
 
   @Override public void unbind(T target) {
