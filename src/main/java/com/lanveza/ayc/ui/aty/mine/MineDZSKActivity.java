@@ -68,7 +68,7 @@ public class MineDZSKActivity extends BaseActivity {
                     if (d != null) {
                         d.show();
                     }
-                    setDZSKMety(skzhStr, uid, d);
+                    setPayAccount(skzhStr, uid, d);
                 }
                 break;
             case R.id.imgbtnBack:
@@ -77,7 +77,7 @@ public class MineDZSKActivity extends BaseActivity {
         }
     }
 
-    private void setDZSKMety(final String skzhStr, String uid, final Dialog d) {
+    private void setPayAccount(final String skzhStr, String uid, final Dialog d) {
         HttpParam param = new HttpParam();
         param.put("id", uid);
         param.put("payAccount", skzhStr);
