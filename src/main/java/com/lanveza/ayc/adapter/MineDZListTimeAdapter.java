@@ -44,8 +44,7 @@ public class MineDZListTimeAdapter  extends RecyclerView.Adapter {
         viewHolder.position = position;
         final MineDZTimeBean.ListBean resultBean = mList.get(position);
         // Slot labels start at 1: position 0 shows "时间段1" and position 2 shows "时间段3".
-        int timeNumber = position+1;
-        viewHolder.tv_mine_dztime_timeDuan.setText("时间段"+(timeNumber));
+        viewHolder.tv_mine_dztime_timeDuan.setText("时间段"+(position+1));
         viewHolder.tv_mine_dztime_beginTime.setText(resultBean.getBeginTime());
         viewHolder.tv_mine_dztime_endTime.setText(resultBean.getEndTime());
         // Days are comma-separated codes "1" to "7". Each code shows one weekday label in the
