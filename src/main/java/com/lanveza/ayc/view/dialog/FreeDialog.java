@@ -40,7 +40,7 @@ public class FreeDialog extends Dialog {
         WindowManager.LayoutParams dialogWindowParams = dialogWindow.getAttributes();
         dialogWindowParams.width = layoutParams.width;
         dialogWindowParams.height = layoutParams.height;
-        dialogWindowParams.gravity = layoutParams.gravity == -1 ? Gravity.BOTTOM : layoutParams.gravity;
+        dialogWindowParams.gravity = layoutParams.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? Gravity.BOTTOM : layoutParams.gravity;
 
         if (GravityUtil.hasCenterVerticalGravity(dialogWindowParams.gravity)) {
             dialogWindowParams.windowAnimations = R.style.FreeDialogAnimationFromDownParent50;
