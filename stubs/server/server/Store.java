@@ -225,7 +225,7 @@ public final class Store {
         return nextId++;
     }
 
-    // ---- lookups ----
+    // ---- users and lookups ----
 
     /** Creates a user as registration does; md5Password is the MD5 hex the app sends. */
     public synchronized User addUser(String phone, String md5Password, double balance) {

@@ -1,5 +1,5 @@
 // Stand-in for the AMap map SDK's CameraUpdateFactory (com.amap.api.maps), which no registry
-// serves: makes camera changes for AMap.moveCamera/animateCamera.
+// serves: makes camera changes for AMap.moveCamera.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;

@@ -36,8 +36,7 @@ public class Inputtips {
         String keyword = query.keyword == null ? "" : query.keyword.trim();
         for (Places.Place p : Places.all()) {
             if (Places.matches(p, keyword)) {
-                Tip tip = new Tip(p.name);
-                (Places.inCity(p, query.city) ? inCity : others).add(tip);
+                (Places.inCity(p, query.city) ? inCity : others).add(new Tip(p.name));
             }
         }
         inCity.addAll(others);
