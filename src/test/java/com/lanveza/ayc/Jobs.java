@@ -49,7 +49,7 @@ public final class Jobs {
         return StubServer.store();
     }
 
-    /** Grants what SplashActivity asks for and gives the device a GPS fix. */
+    /** Grants the permissions the screens ask for and gives the device a GPS fix. */
     public static void device(double lat, double lng) {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
@@ -140,7 +140,7 @@ public final class Jobs {
 
     /** The one button of a dialog with the given title. */
     public static Button button(Dialog d, String title) {
-        ViewGroup panel = (ViewGroup) d.findViewById(android.R.id.content);
+        ViewGroup panel = d.findViewById(android.R.id.content);
         ArrayList<View> found = new ArrayList<>();
         panel.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());

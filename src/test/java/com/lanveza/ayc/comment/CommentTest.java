@@ -90,7 +90,7 @@ public class CommentTest {
 
     /** Waits for a (new) adapter with n laid-out rows and returns each row as "name|comment|likes|replies;|删除". */
     private static List<String> rows(Activity a, ListAdapter old, int n) {
-        ListView lv = (ListView) a.findViewById(R.id.lv_comments);
+        ListView lv = a.findViewById(R.id.lv_comments);
         await(() -> lv.getAdapter() != null && lv.getAdapter() != old && lv.getAdapter().getCount() == n
                 && lv.getChildCount() == n);
         List<String> l = new ArrayList<>();
@@ -98,7 +98,7 @@ public class CommentTest {
             View r = lv.getChildAt(i);
             StringBuilder sb = new StringBuilder(text(r, R.id.tv_user_name) + "|" + text(r, R.id.tv_user_comment) + "|"
                     + text(r, R.id.tv_user_zan) + "|");
-            ListView replies = (ListView) r.findViewById(R.id.lv_user_comment_replys);
+            ListView replies = r.findViewById(R.id.lv_user_comment_replys);
             for (int j = 0; j < replies.getChildCount(); j++) {
                 sb.append(((TextView) replies.getChildAt(j)).getText()).append(";");
             }
@@ -109,7 +109,7 @@ public class CommentTest {
 
     /** Clicks a view of row i of lv_comments and waits for the toast and the reloaded list. */
     private static List<String> tap(Activity a, int i, int id, String toast, int n) {
-        ListView lv = (ListView) a.findViewById(R.id.lv_comments);
+        ListView lv = a.findViewById(R.id.lv_comments);
         ListAdapter old = lv.getAdapter();
         lv.getChildAt(i).findViewById(id).performClick();
         await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
@@ -141,7 +141,7 @@ public class CommentTest {
             put(s, null, b, 1, "评论" + i);
         }
         put(s, put(s, null, b, 1, "有赞"), b, 0, "");
-        ListView lv = (ListView) openAll(s).findViewById(R.id.lv_comments);
+        ListView lv = openAll(s).findViewById(R.id.lv_comments);
         await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 11 && lv.getChildCount() > 0);
         assertEquals("13800060031", text(lv.getChildAt(0), R.id.tv_user_zan));
         View liked = lv.getChildAt(0);

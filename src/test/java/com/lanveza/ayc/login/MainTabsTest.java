@@ -78,7 +78,7 @@ public class MainTabsTest {
     public void backOnceWarnsTwiceExits() {
         MainActivity m = launch(MainActivity.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        SecurityManager none = System.getSecurityManager();
+        SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -101,7 +101,7 @@ public class MainTabsTest {
                 assertEquals("exit 0", e.getMessage());
             }
         } finally {
-            System.setSecurityManager(none);
+            System.setSecurityManager(previous);
         }
         assertTrue(m.isFinishing());
     }

@@ -33,7 +33,7 @@ public class NewsTest {
         device(39.9, 116.4);
         MainActivity main = mainOnTab(R.id.nav_rbDt);
         await(() -> main.findViewById(R.id.news_rv) != null);
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.news_rv);
+        RecyclerView rv = main.findViewById(R.id.news_rv);
         await(() -> rv.getAdapter().getItemCount() == news.size() + 1);
         assertEquals("动态", text(main, R.id.tvTitle));
 
@@ -70,7 +70,7 @@ public class NewsTest {
         intent.putExtra("results", String.valueOf(n.id));
         TrendsNewsDetailActivity a = launch(intent);
         await(() -> n.content.equals(text(a, R.id.tv_trends_news_dtails)));
-        ImageView img = (ImageView) a.findViewById(R.id.img_trends_news_bg);
+        ImageView img = a.findViewById(R.id.img_trends_news_bg);
         await(() -> img.getDrawable() != null);
     }
 }

@@ -60,7 +60,7 @@ public class ProfileTest {
     }
 
     static int shownWidth(Activity a, int id) {
-        ImageView v = (ImageView) a.findViewById(id);
+        ImageView v = a.findViewById(id);
         return v.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() : -1;
     }
 

@@ -73,7 +73,7 @@ public class PileTest {
 
     /** The rows a RecyclerView shows, once it shows at least n. */
     private static List<View> rows(Activity a, int id, int n) {
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        RecyclerView rv = a.findViewById(id);
         await(() -> rv.getChildCount() >= n);
         List<View> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -239,7 +239,7 @@ public class PileTest {
 
     /** Scrolls a list to its end half a screen at a time, as a user would: rows leaving the top are reused below. */
     private static List<View> scrolledToEnd(Activity a, int id) {
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
+        RecyclerView rv = a.findViewById(id);
         await(() -> rv.getChildCount() > 0);
         assertTrue(rv.canScrollVertically(1));
         while (rv.canScrollVertically(1)) {

@@ -64,7 +64,7 @@ public class StationJobsTest {
     }
 
     private static RecyclerView list(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.recy);
+        return a.findViewById(R.id.recy);
     }
 
     /** The station names of all list rows (bound through the list's adapter: the screen shows only the first few). */
@@ -75,7 +75,7 @@ public class StationJobsTest {
         for (int i = 0; ad != null && i < ad.getItemCount(); i++) {
             RecyclerView.ViewHolder h = ad.createViewHolder(list(a), ad.getItemViewType(i));
             ad.bindViewHolder(h, i);
-            l.add(((TextView) h.itemView.findViewById(R.id.tv_search_title)).getText().toString());
+            l.add(text(h.itemView, R.id.tv_search_title));
         }
         return l;
     }
@@ -84,7 +84,7 @@ public class StationJobsTest {
     private static View row(Activity a, String name) {
         for (int i = 0; i < list(a).getChildCount(); i++) {
             View v = list(a).getChildAt(i);
-            if (name.equals(((TextView) v.findViewById(R.id.tv_search_title)).getText().toString())) {
+            if (name.equals(text(v, R.id.tv_search_title))) {
                 return v;
             }
         }
@@ -99,7 +99,7 @@ public class StationJobsTest {
     }
 
     private static List<Marker> markers(Activity a) {
-        MapView map = (MapView) a.findViewById(R.id.map);
+        MapView map = a.findViewById(R.id.map);
         List<Marker> l = new ArrayList<>();
         for (int i = 0; i < map.getChildCount(); i++) {
             if (map.getChildAt(i).getTag() instanceof Marker) {
@@ -155,7 +155,7 @@ public class StationJobsTest {
     public void filterByDistanceThenBrandKeepsBoth() {
         MainActivity main = open("13800050002");
         click(main, R.id.ll_distance);
-        ListView distances = (ListView) popup().findViewById(R.id.lv3);
+        ListView distances = popup().findViewById(R.id.lv3);
         assertEquals(5, distances.getCount()); // 不限 500m 1000m 2000m 5000m
         awaitNewList(main, () -> pick(distances, "5000m"));
         assertEquals(Arrays.asList("朝阳CBD充电站", "国贸快充站"), names(main)); // 望京 lies ~10 km away
@@ -174,10 +174,10 @@ public class StationJobsTest {
     private static View pickCity(Activity a, String province, String city) {
         click(a, R.id.tv_address);
         View pop = popup();
-        ViewGroup picker = (ViewGroup) pop.findViewById(R.id.citypicker);
+        ViewGroup picker = pop.findViewById(R.id.citypicker);
         pick((ListView) picker.getChildAt(0), province);
         pick((ListView) picker.getChildAt(1), city);
-        await(() -> city.equals(((TextView) pop.findViewById(R.id.get_shi)).getText().toString()));
+        await(() -> city.equals(text(pop, R.id.get_shi)));
         return pop;
     }
 
@@ -226,7 +226,7 @@ public class StationJobsTest {
 
         awaitNewList(main, () -> type(main, R.id.et_search, "国贸"));
         assertEquals(Arrays.asList("国贸快充站"), names(main));
-        AutoCompleteTextView et = (AutoCompleteTextView) main.findViewById(R.id.et_search);
+        AutoCompleteTextView et = main.findViewById(R.id.et_search);
         assertEquals("国贸大厦", et.getAdapter().getItem(0));
         LatLng centre = ((MapView) main.findViewById(R.id.map)).getMap().getCameraPosition().target;
         assertEquals(39.9087, centre.latitude, 1e-9);
@@ -237,7 +237,7 @@ public class StationJobsTest {
     public void markerCardShowsNearestStationAndOpensDetail() {
         MainActivity main = open("13800050005");
         click(main, R.id.img_daohang);
-        MapView map = (MapView) main.findViewById(R.id.map);
+        MapView map = main.findViewById(R.id.map);
         for (int i = 0; i < map.getChildCount(); i++) {
             if (map.getChildAt(i).getTag() instanceof Marker
                     && ((Marker) map.getChildAt(i).getTag()).getPosition().latitude == 39.91) {
@@ -246,9 +246,9 @@ public class StationJobsTest {
         }
         await(() -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
         View card = popup();
-        assertEquals("国贸快充站", ((TextView) card.findViewById(R.id.tv_search_mapdz_title)).getText().toString());
-        assertEquals("北京市朝阳区国贸大厦地下二层", ((TextView) card.findViewById(R.id.tv_search_mapdz_address)).getText().toString());
-        assertEquals("￥" + price() + "/kwh", ((TextView) card.findViewById(R.id.tv_search_price)).getText().toString());
+        assertEquals("国贸快充站", text(card, R.id.tv_search_mapdz_title));
+        assertEquals("北京市朝阳区国贸大厦地下二层", text(card, R.id.tv_search_mapdz_address));
+        assertEquals("￥" + price() + "/kwh", text(card, R.id.tv_search_price));
         card.findViewById(R.id.pop).performClick();
         Intent detail = nextStarted();
         assertEquals(SearchCDZActivity.class.getName(), detail.getComponent().getClassName());
@@ -272,7 +272,7 @@ public class StationJobsTest {
             server().comments.add(c);
         }
         MainActivity main = open("13800050006");
-        String dc = ((TextView) row(main, "朝阳CBD充电站").findViewById(R.id.tv_zhiliu)).getText().toString();
+        String dc = text(row(main, "朝阳CBD充电站"), R.id.tv_zhiliu);
         row(main, "朝阳CBD充电站").performClick();
         SearchCDZActivity detail = launch(nextStarted());
         await(() -> "充电很快".equals(text(detail, R.id.tv_user_comment)));

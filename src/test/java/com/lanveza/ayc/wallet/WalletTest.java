@@ -54,7 +54,7 @@ public class WalletTest {
         Intent next = nextStarted();
         assertEquals(MineOrderActivity.class.getName(), next.getComponent().getClassName());
         MineOrderActivity a = launch(next);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.lv_mineOrder);
+        RecyclerView rv = a.findViewById(R.id.lv_mineOrder);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         String[][] want = {{"GZ0007AC00000001", "3.00kwh", "3.00"}, {"GZ0006AC00000001", "2.00kwh", "2.00"}};
         for (int i = 0; i < 2; i++) {
@@ -74,7 +74,7 @@ public class WalletTest {
         Store.User u = loggedIn("13800090002", 50);
         MineOrderActivity a = launch(MineOrderActivity.class);
         await(() -> "查询无数据".equals(ShadowToast.getTextOfLatestToast()));
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.lv_mineOrder);
+        RecyclerView rv = a.findViewById(R.id.lv_mineOrder);
         pull(rv);
         await(() -> ShadowToast.shownToastCount() == 2);
         charge(u, "GZ0006AC00000001", "2");
@@ -126,7 +126,7 @@ public class WalletTest {
         Intent next = nextStarted();
         assertEquals(MineCZRecordActivity.class.getName(), next.getComponent().getClassName());
         MineCZRecordActivity a = launch(next);
-        ListView lv = (ListView) a.findViewById(R.id.lv_czRecord);
+        ListView lv = a.findViewById(R.id.lv_czRecord);
         await(() -> lv.getAdapter() != null && lv.getChildCount() == 2);
         String[][] want = {{"8.50", "微信"}, {"30.00", "支付宝"}};
         for (int i = 0; i < 2; i++) {
@@ -143,7 +143,7 @@ public class WalletTest {
         server().favourites(u.id).add(1);
         server().favourites(u.id).add(2);
         MineSCActivity a = launch(MineSCActivity.class);
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.xrycl_mineSC);
+        RecyclerView rv = a.findViewById(R.id.xrycl_mineSC);
         await(() -> rv.getAdapter() != null && rv.getChildCount() == 2);
         assertEquals(server().station(1).name, text(rv.getChildAt(0), R.id.tv_MineSc_title));
         assertEquals(server().station(2).address, text(rv.getChildAt(1), R.id.tv_MineSc_address));
