@@ -30,7 +30,7 @@ import com.lanveza.ayc.view.ProgressDialogView;
  */
 
 public class TrendsNewsDetailActivity extends BaseActivity {
-    private String NewsssId;
+    private String newsId;
     private static final int GETDATA_SUCCESS = 1233333;
     private static final int GETDATA_FAILURE = 1233334;
     private static final int GETDATAIMG_SUCCESS = 1233343;
@@ -41,7 +41,7 @@ public class TrendsNewsDetailActivity extends BaseActivity {
 
     @Bind(R.id.tv_trends_news_dtails)
     TextView tv_trends_news_dtails;
-    private Dialog d;
+    private Dialog progressDialog;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -55,7 +55,7 @@ public class TrendsNewsDetailActivity extends BaseActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        NewsssId = (String) extras.get("results");
+        newsId = (String) extras.get("results");
     }
 
     @Override
@@ -63,11 +63,11 @@ public class TrendsNewsDetailActivity extends BaseActivity {
         showBackButton();
         hideNextButton();
         setTitleString("新闻详情");
-        if (d == null) {
-            d = ProgressDialogView.getProgress(this);
+        if (progressDialog == null) {
+            progressDialog = ProgressDialogView.getProgress(this);
         }
-        getNewsDetails(NewsssId);
-        Glide.with(mContext).load("http://203.0.113.10:8080/rest/news/api/image/" + NewsssId).into(img_trends_news_bg);
+        getNewsDetails(newsId);
+        Glide.with(mContext).load("http://203.0.113.10:8080/rest/news/api/image/" + newsId).into(img_trends_news_bg);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class TrendsNewsDetailActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case GETDATA_SUCCESS:
-                    if (d != null) {
-                        d.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     TrendsNewsDetails t = (TrendsNewsDetails) msg.obj;
                     tv_trends_news_dtails.setText(t.getContent());
@@ -98,8 +98,8 @@ public class TrendsNewsDetailActivity extends BaseActivity {
 
     //获取新闻详情
     private void getNewsDetails(String id) {
-        if (d != null) {
-            d.show();
+        if (progressDialog != null) {
+            progressDialog.show();
         }
         HttpParam params = new HttpParam();
         params.put("id", id);
@@ -117,8 +117,8 @@ public class TrendsNewsDetailActivity extends BaseActivity {
 
             @Override
             public void failure(Api api, String error) {
-                if (d != null) {
-                    d.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 Log.e("dev","获取新闻详情  error"+error);
                 Toast.makeText(TrendsNewsDetailActivity.this, "网络连接异常", Toast.LENGTH_SHORT).show();
