@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.adapter.NewsAdapter;
@@ -156,7 +157,7 @@ public class Trends_Frag extends BaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         news_rv.setLayoutManager(layoutManager);
         //下拉刷新进度样式
-        news_rv.setRefreshProgressStyle(22);
+        news_rv.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //默认下拉刷新箭头
         news_rv.setArrowImageView(R.mipmap.iconfont_downgrey);
         //上拉加载
