@@ -46,16 +46,16 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.ListBean, NewsAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final NewsBean.ListBean News = mItemLists.get(position);
+        final NewsBean.ListBean news = mItemLists.get(position);
         // The thumbnail is fetched by news id.
-        Glide.with(mContext).load("http://203.0.113.10:8080/rest/news/api/thumb/"+News.getId()).into(holder.image);
-        holder.title.setText(News.getTitle());
+        Glide.with(mContext).load("http://203.0.113.10:8080/rest/news/api/thumb/"+news.getId()).into(holder.image);
+        holder.title.setText(news.getTitle());
         //时间
         //毫秒转日期
-        String dateStr = DateUtils.formatGMTUnixTime(Long.valueOf(News.getCreateTime()));
+        String dateStr = DateUtils.formatGMTUnixTime(Long.valueOf(news.getCreateTime()));
         holder.news_time.setText(dateStr);
 
-        holder.news_subtitle.setText(News.getSubTitle());
+        holder.news_subtitle.setText(news.getSubTitle());
 
         holder.rl_item_news.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.ListBean, NewsAdap
                 // it must read that same key.
                 Intent intent = new Intent(getContext(), TrendsNewsDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("results", News.getId());
+                bundle.putSerializable("results", news.getId());
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
             }
@@ -85,13 +85,13 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.ListBean, NewsAdap
         TextView news_time;
         CardView rl_item_news;
 
-        public MyViewHolder(View NewsView) {
-            super(NewsView);
-            title = (TextView) NewsView.findViewById(R.id.news_title);
-            news_subtitle = (TextView) NewsView.findViewById(R.id.news_subtitle);
-            image = (ImageView) NewsView.findViewById(R.id.news_image);
-            news_time = (TextView) NewsView.findViewById(R.id.news_time);
-            rl_item_news = (CardView) NewsView.findViewById(R.id.rl_item_news);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.news_title);
+            news_subtitle = (TextView) itemView.findViewById(R.id.news_subtitle);
+            image = (ImageView) itemView.findViewById(R.id.news_image);
+            news_time = (TextView) itemView.findViewById(R.id.news_time);
+            rl_item_news = (CardView) itemView.findViewById(R.id.rl_item_news);
         }
     }
 }
