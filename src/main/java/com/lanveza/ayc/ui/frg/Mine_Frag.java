@@ -79,7 +79,7 @@ public class Mine_Frag extends BaseFragment implements View.OnClickListener {
                         //获取用户信息
                         getUserInfo(uid);
                         //获取用户头像
-                        getUserInfoMsg(uid);
+                        getUserIcon(uid);
                     }
                     break;
                 default:
@@ -176,7 +176,7 @@ public class Mine_Frag extends BaseFragment implements View.OnClickListener {
     }
 
     //获取用户图像
-    private void getUserInfoMsg(final String uid) {
+    private void getUserIcon(final String uid) {
         L.e("mina", "获取用户头像 参数：-- " + uid);
         final String url = "http://203.0.113.10:8080/rest/user/icon/" + uid;
         new Thread() {
@@ -241,19 +241,19 @@ public class Mine_Frag extends BaseFragment implements View.OnClickListener {
     private void initPermission() {
         List<String> permissions = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                -1) {
+                PackageManager.PERMISSION_DENIED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                -1) {
+                PackageManager.PERMISSION_DENIED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) ==
-                -1) {
+                PackageManager.PERMISSION_DENIED) {
             permissions.add(Manifest.permission.READ_PHONE_STATE);
         }
         if (permissions.isEmpty()) {
-            handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(GETUSERICON);
         } else {
             String[] pers = permissions.toArray(new String[permissions.size()]);
             ActivityCompat.requestPermissions(getActivity(), pers, 1);
@@ -274,7 +274,7 @@ public class Mine_Frag extends BaseFragment implements View.OnClickListener {
                         }
                     }
                     //发送消息到handle处理
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(GETUSERICON);
                 } else {
                     Toast.makeText(getActivity(), "发生未知错误", Toast.LENGTH_SHORT).show();
                     getActivity().finish();
