@@ -132,7 +132,7 @@ public class MineMsgActivity extends BaseActivity {
                     String uid = (String) SP.getParam(MineMsgActivity.this, "UID", "");
                     if (!TextUtils.isEmpty(uid)) {
                         getUserInfo(uid);
-                        getUserInfoMsg(uid);
+                        getUserIcon(uid);
                     }
                     break;
                 case GETUSERMSG_SUCCESS:
@@ -177,7 +177,7 @@ public class MineMsgActivity extends BaseActivity {
                 case 100986:
                     Toast.makeText(MineMsgActivity.this, "修改成功！", Toast.LENGTH_SHORT).show();
                     String userid = (String) SP.getParam(MineMsgActivity.this, "UID", "");
-                    getUserInfoMsg(userid);
+                    getUserIcon(userid);
                     break;
                 case 100988:
                     ToastUtils.showLongToast(MineMsgActivity.this, "修改失败！");
@@ -432,7 +432,7 @@ public class MineMsgActivity extends BaseActivity {
     };
 
     private File compressImageFromFile(String srcPath) {
-        File destinations = new File(srcPath);
+        File srcFile = new File(srcPath);
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;//只读边,不读内容
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
@@ -467,7 +467,7 @@ public class MineMsgActivity extends BaseActivity {
             options--;//每次减少1
             bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);//把压缩后的数据存放到baos中
         }
-        File f = new File(getCacheDir(), "avatar_" + destinations.getName());
+        File f = new File(getCacheDir(), "avatar_" + srcFile.getName());
         if (f.exists()) {
             f.delete();
         }
@@ -483,7 +483,7 @@ public class MineMsgActivity extends BaseActivity {
     }
 
     // 获取用户头像
-    private void getUserInfoMsg(final String uid) {
+    private void getUserIcon(final String uid) {
         L.e("devtag", "获取用户头像 参数：-- " + uid);
         final String url = "http://203.0.113.10:8080/rest/user/icon/" + uid;
         new Thread() {
@@ -522,7 +522,7 @@ public class MineMsgActivity extends BaseActivity {
     private void updateUserImg(Intent picdata) {
         Bundle bundle = picdata.getExtras();
         if (null != bundle) {
-            Bitmap bmp = (Bitmap) bundle.getParcelable("data");
+            Bitmap bmp = bundle.getParcelable("data");
             String imagePath = BitmapUtil.savePhoto(bmp,
                     Environment
                             .getExternalStorageDirectory()
@@ -583,10 +583,10 @@ public class MineMsgActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(resp)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(resp);
-                                    int s = jsonObject.optInt("state");
-                                    if (s == 0) {
+                                    int state = jsonObject.optInt("state");
+                                    if (state == 0) {
                                         handler.sendEmptyMessage(100986);
-                                    } else if (s == 1) {
+                                    } else if (state == 1) {
                                         handler.sendEmptyMessage(100988);
                                     }
                                 } catch (JSONException e) {
