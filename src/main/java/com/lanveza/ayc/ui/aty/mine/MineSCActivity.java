@@ -41,7 +41,7 @@ public class MineSCActivity extends BaseActivity {
                     //获取当前用户ID
                     uid = (String) SP.getParam(MineSCActivity.this, "UID", "");
                     if (!TextUtils.isEmpty(uid))
-                        getOrderList(uid, PAGER_INDEX);
+                        getFavoriteList(uid, PAGER_INDEX);
                     break;
                 case SETADAPTER_MINE_SC:
                     MineSCBean mineSCBean = (MineSCBean) msg.obj;
@@ -81,7 +81,7 @@ public class MineSCActivity extends BaseActivity {
         //获取当前用户ID
         uid = (String) SP.getParam(this, "UID", "");
         if (!TextUtils.isEmpty(uid))
-            getOrderList(uid, PAGER_INDEX);
+            getFavoriteList(uid, PAGER_INDEX);
     }
     private void initRecyclerView() {
         xrycl_mineSC=(XRecyclerView)findViewById(R.id.xrycl_mineSC);
@@ -96,18 +96,18 @@ public class MineSCActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 PAGER_INDEX=1;
-                getOrderList(uid, PAGER_INDEX);
+                getFavoriteList(uid, PAGER_INDEX);
             }
 
             @Override
             public void onLoadMore() {
                 PAGER_INDEX++;
-                getOrderList(uid, PAGER_INDEX);
+                getFavoriteList(uid, PAGER_INDEX);
             }
         });
     }
 
-    private void getOrderList(String id, int pager) {
+    private void getFavoriteList(String id, int pager) {
         HttpParam param = new HttpParam();
         param.put("page", String.valueOf(pager));
         L.e("zhao", "获取用户收藏 参数：-- " + id + "--"+pager);
@@ -117,12 +117,12 @@ public class MineSCActivity extends BaseActivity {
                 .httpMode (HttpMode.get)
                 .execute(new StringCallBackResult() {
                     @Override
-                    public void success(Api api, String sendBox) {
-                        L.e("zhao", "获取用户收藏 参数：-ok- " + sendBox);
+                    public void success(Api api, String result) {
+                        L.e("zhao", "获取用户收藏 参数：-ok- " + result);
                         xrycl_mineSC.refreshComplete();
                         try {
                             Gson gson = new Gson();
-                            MineSCBean mineSCBean = gson.fromJson(sendBox, MineSCBean.class);
+                            MineSCBean mineSCBean = gson.fromJson(result, MineSCBean.class);
 
                             if (mineSCBean.getState() == 0 ){
                                 Message msg = new Message();
