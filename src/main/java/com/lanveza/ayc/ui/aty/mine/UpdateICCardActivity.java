@@ -100,7 +100,7 @@ public class UpdateICCardActivity extends BaseActivity {
                     Map<String, Object> param = new HashMap<>();
                     param.put("id", uid);
                     param.put("idNo", newICCardNum);
-                    reSetLoginName("http://203.0.113.1:8080/rest/user/api/update/", param, null);
+                    reSetICCard("http://203.0.113.1:8080/rest/user/api/update/", param, null);
                 }else {
                     Toast.makeText(this, "请输入正确格式的身份证号", Toast.LENGTH_SHORT).show();
                 }
@@ -108,13 +108,12 @@ public class UpdateICCardActivity extends BaseActivity {
                 break;
         }
     }
-    private void reSetLoginName(String url, Map<String, Object> param, File file) {
+    private void reSetICCard(String url, Map<String, Object> param, File file) {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         if (file != null) {
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
-            String filename = file.getName();
             multipartBuilder.addFormDataPart("headImage", file.getName(), fileBody);
         }
         if (param != null) {
