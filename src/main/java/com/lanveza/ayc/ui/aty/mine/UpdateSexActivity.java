@@ -139,7 +139,6 @@ public class UpdateSexActivity extends BaseActivity {
         if (file != null) {
             // MediaType.parse() 里面是上传的文件类型。
             RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
-            file.getName();
             // 参数分别为， 请求key ，文件名称 ， RequestBody
             requestBody.addFormDataPart("headImage", file.getName(), body);
         }
