@@ -60,16 +60,16 @@ public class MineCZRecordAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		CZRecordBean.ListBean ol = mList.get(position);
-		holder.tv_czRecord_money.setText(ol.getAmount());
+		CZRecordBean.ListBean record = mList.get(position);
+		holder.tv_czRecord_money.setText(record.getAmount());
 		// The charge time goes through Long.valueOf. If it is text, it must be all digits, or the
 		// call throws NumberFormatException.
-		String dateStr = DateUtils.formatGMTUnixTime(Long.valueOf(ol.getChargeTime()));
+		String dateStr = DateUtils.formatGMTUnixTime(Long.valueOf(record.getChargeTime()));
 		holder.tv_czRecord_date.setText(dateStr);
 		// payBy 0 and 1 are the only values mapped.
-		if (ol.getPayBy() == 0){
+		if (record.getPayBy() == 0){
 			holder.tv_czRecord_type.setText("支付宝");
-		}else if (ol.getPayBy() == 1){
+		}else if (record.getPayBy() == 1){
 			holder.tv_czRecord_type.setText("微信");
 		}
 
