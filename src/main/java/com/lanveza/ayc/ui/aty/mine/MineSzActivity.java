@@ -47,7 +47,7 @@ public class MineSzActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.rl_sz_clear:
-                showClearMemoryDialog();
+                clearCache();
                 break;
             case R.id.imgbtnBack:
                 finish();
@@ -64,7 +64,7 @@ public class MineSzActivity extends BaseActivity {
         }
     }
 
-    public void showClearMemoryDialog() {
+    public void clearCache() {
         Toast.makeText(this, "正在清除...", Toast.LENGTH_SHORT).show();
         DataCleanManager.cleanInternalCache(this);
         (new Handler()).postDelayed(new Runnable() {
