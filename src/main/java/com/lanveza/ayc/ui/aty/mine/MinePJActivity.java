@@ -111,7 +111,6 @@ public class MinePJActivity extends BaseActivity {
         param.put("page", String.valueOf(page));
         Log.e("dev", "获取评论列表  参数：-- " + uid + " - - " + page);
         String url = "http://203.0.113.10:8080/rest/station/api/mycmts/" + uid;
-        APIManager.getInstance();
         APIManager.createApi(new HttpApi(url))
                 .param(param)
                 .httpMode(HttpMode.get)
