@@ -13,24 +13,24 @@ public class Search_Frag$$ViewBinder<T extends Search_Frag> implements ButterKni
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ll_layout, "field 'll_top'");
-        target.ll_top = (LinearLayout) finder.castView(view, R.id.ll_layout, "field 'll_top'");
-        view = (View) finder.findRequiredView(source, R.id.ll_distance, "field 'll_distance'");
-        target.ll_distance = (LinearLayout) finder.castView(view, R.id.ll_distance, "field 'll_distance'");
-        view = (View) finder.findRequiredView(source, R.id.ll_price, "field 'll_price'");
-        target.ll_price = (LinearLayout) finder.castView(view, R.id.ll_price, "field 'll_price'");
-        view = (View) finder.findRequiredView(source, R.id.ll_priceOne, "field 'll_priceOne'");
-        target.ll_priceOne = (LinearLayout) finder.castView(view, R.id.ll_priceOne, "field 'll_priceOne'");
-        view = (View) finder.findRequiredView(source, R.id.ll_brand, "field 'll_brand'");
-        target.ll_brand = (LinearLayout) finder.castView(view, R.id.ll_brand, "field 'll_brand'");
-        view = (View) finder.findRequiredView(source, R.id.tv_distance, "field 'tv_distance'");
-        target.tv_distance = (TextView) finder.castView(view, R.id.tv_distance, "field 'tv_distance'");
-        view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
-        target.tv_price = (TextView) finder.castView(view, R.id.tv_price, "field 'tv_price'");
-        view = (View) finder.findRequiredView(source, R.id.tv_brand, "field 'tv_brand'");
-        target.tv_brand = (TextView) finder.castView(view, R.id.tv_brand, "field 'tv_brand'");
-        view = (View) finder.findRequiredView(source, R.id.lv3, "field 'lv3'");
-        target.lv3 = (ListView) finder.castView(view, R.id.lv3, "field 'lv3'");
+        view = finder.findRequiredView(source, R.id.ll_layout, "field 'll_top'");
+        target.ll_top = finder.castView(view, R.id.ll_layout, "field 'll_top'");
+        view = finder.findRequiredView(source, R.id.ll_distance, "field 'll_distance'");
+        target.ll_distance = finder.castView(view, R.id.ll_distance, "field 'll_distance'");
+        view = finder.findRequiredView(source, R.id.ll_price, "field 'll_price'");
+        target.ll_price = finder.castView(view, R.id.ll_price, "field 'll_price'");
+        view = finder.findRequiredView(source, R.id.ll_priceOne, "field 'll_priceOne'");
+        target.ll_priceOne = finder.castView(view, R.id.ll_priceOne, "field 'll_priceOne'");
+        view = finder.findRequiredView(source, R.id.ll_brand, "field 'll_brand'");
+        target.ll_brand = finder.castView(view, R.id.ll_brand, "field 'll_brand'");
+        view = finder.findRequiredView(source, R.id.tv_distance, "field 'tv_distance'");
+        target.tv_distance = finder.castView(view, R.id.tv_distance, "field 'tv_distance'");
+        view = finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
+        target.tv_price = finder.castView(view, R.id.tv_price, "field 'tv_price'");
+        view = finder.findRequiredView(source, R.id.tv_brand, "field 'tv_brand'");
+        target.tv_brand = finder.castView(view, R.id.tv_brand, "field 'tv_brand'");
+        view = finder.findRequiredView(source, R.id.lv3, "field 'lv3'");
+        target.lv3 = finder.castView(view, R.id.lv3, "field 'lv3'");
     }
 
     @Override
