@@ -179,7 +179,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
     ArrayList<ArrayList<String>> valueList = new ArrayList<>();
     private OptionsPickerView pvOptions;
     private ArrayList<OperatorBean> operatorBeanList;//品牌运营商
-    private Dialog d;
+    private Dialog progressDialog;
     /**
      * 输入提示搜索
      */
@@ -211,8 +211,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
     protected void initViews(Bundle savedInstanceState) {
         getActivity().findViewById(R.id.search_list).setVisibility(View.VISIBLE);
         getActivity().findViewById(R.id.search_map).setVisibility(View.GONE);
-        if (d == null) {
-            d = ProgressDialogView.getProgress(getActivity());
+        if (progressDialog == null) {
+            progressDialog = ProgressDialogView.getProgress(getActivity());
         }
         initPermission();
         initScreenWidth();
@@ -265,12 +265,12 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                getDZListMeth(uid, lat, lng, city, distance, operator, d);
+                getDZListMeth(uid, lat, lng, city, distance, operator, progressDialog);
             }
 
             @Override
             public void onLoadMore() {
-                getDZListMeth(uid, lat, lng, city, distance, operator, d);
+                getDZListMeth(uid, lat, lng, city, distance, operator, progressDialog);
             }
         });
     }
@@ -352,7 +352,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     }
                     //移动到所选城市
                     mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.valueOf(lat), Double.valueOf(lng)), 18));
-                    getDZListMeth(uid, lat, lng, citys[0], distance, operator, d);
+                    getDZListMeth(uid, lat, lng, citys[0], distance, operator, progressDialog);
                 }
 
                 mCityPop.dismiss();
@@ -463,10 +463,10 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         double lon = ll.longitude;
         double lat = ll.latitude;
         naviPara.setNaviStyle(4);
-        if (d != null) {
-            d.show();
+        if (progressDialog != null) {
+            progressDialog.show();
         }
-        getMapDzMeth(uid, lon, lat, d);
+        getMapDzMeth(uid, lon, lat, progressDialog);
         return false;
     }
 
@@ -475,7 +475,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
      *
      * @param uid
      */
-    private void getMapDzMeth(String uid, double lon, double lat, final Dialog d) {
+    private void getMapDzMeth(String uid, double lon, double lat, final Dialog progressDialog) {
         //这里不接收地址
         HttpParam param = new HttpParam();
         param.put("uid", uid);
@@ -526,8 +526,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                                 zhiLiu, jian, feng, ping, gu);
                         sdzList.add(searBean);
                     }
-                    if (d != null) {
-                        d.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     //弹出POPwindow
                     menuWindow = new BottomMenu(getActivity(), clickListener, sdzList);
@@ -540,8 +540,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
 
             @Override
             public void failure(Api api, String error) {
-                if (d != null) {
-                    d.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 Log.e("SearchLog", "搜索充电站 failure：-- " + error);
             }
@@ -599,7 +599,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             lat = "39.91";
         }
         //加载数据
-        getDZListMeth(uid, lat, lng, city, distance, operator, d);
+        getDZListMeth(uid, lat, lng, city, distance, operator, progressDialog);
     }
 
     /**
@@ -611,11 +611,11 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
      * @param city     城市Id
      * @param distance 距离
      * @param operator 品牌运营商Id；不限时传   ""
-     * @param d
+     * @param progressDialog
      */
-    private void getDZListMeth(String uid, String lat, String lng, String city, String distance, final String operator, final Dialog d) {
-        if (d != null) {
-            d.show();
+    private void getDZListMeth(String uid, String lat, String lng, String city, String distance, final String operator, final Dialog progressDialog) {
+        if (progressDialog != null) {
+            progressDialog.show();
         }
         //这里不接收地址
         HttpParam param = new HttpParam();
@@ -696,8 +696,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
 
             @Override
             public void failure(Api api, String error) {
-                if (d != null) {
-                    d.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
                 Log.e("SearchLog", "搜索充电站 failure：-- " + error);
             }
@@ -1030,7 +1030,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             case 1:
                 //距离切换
                 distance = text;
-                getDZListMeth(uid, lat, lng, city, text, operator, d);
+                getDZListMeth(uid, lat, lng, city, text, operator, progressDialog);
                 break;
             case 2:
                 //价格排序
@@ -1040,9 +1040,9 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                 Log.e("SearchLog", "运营商-- " + text);
                 operator = text;
                 if (TextUtils.isEmpty(text) || text.equals("")) {
-                    getDZListMeth(uid, lat, lng, city, distance, "", d);
+                    getDZListMeth(uid, lat, lng, city, distance, "", progressDialog);
                 } else {
-                    getDZListMeth(uid, lat, lng, city, distance, text, d);
+                    getDZListMeth(uid, lat, lng, city, distance, text, progressDialog);
                 }
                 break;
         }
@@ -1120,8 +1120,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     Bitmap obj = (Bitmap) msg.obj;
                     break;
                 case GETLIST_SUCCESS:
-                    if (d != null) {
-                        d.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     ArrayList<SearchDZListBean> sdzList = (ArrayList<SearchDZListBean>) msg.obj;
                     //刷新
@@ -1143,8 +1143,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     mRecyclerView.setAdapter(mSearchFragmentAdapter);
                     break;
                 case GETLIST_FAILURE:
-                    if (d != null) {
-                        d.dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
                     }
                     if (mAMap != null) {
                         mAMap.clear();
@@ -1319,7 +1319,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                 lng = (String) SP.getParam(getActivity(), "LOG", "");
                 lat = (String) SP.getParam(getActivity(), "LAT", "");
                 city = "1";  //首次进入时获取北京市的和开始搜索的数据
-                getDZListMeth(uid, lat, lng, city, distance, operator, d);
+                getDZListMeth(uid, lat, lng, city, distance, operator, progressDialog);
             } else {
                 //这里不接收地址
                 HttpParam param = new HttpParam();
@@ -1400,7 +1400,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             lng = (String) SP.getParam(getActivity(), "LOG", "");
             lat = (String) SP.getParam(getActivity(), "LAT", "");
             city = "1";  //首次进入时获取北京市的和开始搜索的数据
-            getDZListMeth(uid, lat, lng, city, distance, operator, d);
+            getDZListMeth(uid, lat, lng, city, distance, operator, progressDialog);
         }
     }
 
