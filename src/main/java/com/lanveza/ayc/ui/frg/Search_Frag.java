@@ -218,12 +218,12 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         initScreenWidth();
         initView();
         initListView();
-        getLatLanMap();
+        getLatLngMap();
         initAMap(savedInstanceState);
         getPopBrandLists();  //品牌运营商
     }
 
-    private void getLatLanMap() {
+    private void getLatLngMap() {
         map = LatLngMap.getMap();
 
     }
@@ -394,9 +394,9 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
      *
      * @param lat
      * @param lng
-     * @param sdzList
+     * @param station
      */
-    private void setMark(String lat, String lng, SearchDZListBean sdzList) {
+    private void setMark(String lat, String lng, SearchDZListBean station) {
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {  //默认的
             if (lat.equals("null") && lng.equals("null")) {
                 latlng = new LatLng(Double.valueOf("39.906853"), Double.valueOf("116.463043"));
@@ -410,10 +410,10 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.mymarker, null);
         imageView = (ImageView) view.findViewById(R.id.imageView);
         //判断是否有这个头像
-        File mFile = new File(SAVE_REAL_PATH + sdzList.getUserId());
+        File mFile = new File(SAVE_REAL_PATH + station.getUserId());
         //若该文件存在
         if (mFile.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(SAVE_REAL_PATH + sdzList.getUserId());
+            Bitmap bitmap = BitmapFactory.decodeFile(SAVE_REAL_PATH + station.getUserId());
             imageView.setImageBitmap(bitmap);
         }
 
@@ -837,7 +837,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
     }
 
     //点击 -- 距离
-    protected void initPopDistance(final ArrayList<son> distance) {
+    protected void initPopDistance(final ArrayList<son> distanceList) {
         View left_right = getActivity().getLayoutInflater().inflate(R.layout.pop_list, null, false);
         left_right.setFocusable(true); // 这个很重要
         left_right.setFocusableInTouchMode(true);
@@ -868,7 +868,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         lv3 = (ListView) left_right.findViewById(R.id.lv3);
 
         //列表添加Item
-        adapterDistance = new MyAdapterDistance(getActivity(), distance);
+        adapterDistance = new MyAdapterDistance(getActivity(), distanceList);
 
         lv3.setAdapter(adapterDistance);
 
@@ -876,8 +876,8 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 adapterDistance.setSelectItem(position);
-                String name = distance.get(position).getName();
-                String id = distance.get(position).getId();
+                String name = distanceList.get(position).getName();
+                String id = distanceList.get(position).getId();
                 setHeadText(1, id, 0);
                 pop_distance.dismiss();
             }
@@ -1107,7 +1107,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
     private final static int GETLIST_SUCCESS = 73;//station list success
     private final static int GETLIST_FAILURE = 74;//station list failure
     private final static int GETCITY_SUCCESS = 42705;
-    private final static int GETTIP_FAILURE = 75;//station Tip list
+    private final static int GETTIP_SUCCESS = 75;//station Tip list
     private final static int GETOPER_SUCCESS = 1235;//operator list success
     private final static int GETUSERIMG_SUCCESS = 2221;//user Bitmap 图片
 
@@ -1155,7 +1155,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     mRecyclerView.setAdapter(mSearchFragmentAdapter);
                     mSearchFragmentAdapter.notifyDataSetChanged();
                     break;
-                case GETTIP_FAILURE:
+                case GETTIP_SUCCESS:
                     ArrayList<SearchDZListBean> sdzListTip = (ArrayList<SearchDZListBean>) msg.obj;
                     if (mAMap != null) {
                         mAMap.clear();
@@ -1373,7 +1373,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                                     sdzList.add(searBean);
                                 }
                                 Message msg = new Message();
-                                msg.what = GETTIP_FAILURE;
+                                msg.what = GETTIP_SUCCESS;
                                 msg.obj = sdzList;
                                 handler.sendMessage(msg);
                             }
