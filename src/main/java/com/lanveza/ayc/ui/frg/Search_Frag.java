@@ -58,6 +58,7 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lanveza.ayc.R;
 import com.lanveza.ayc.adapter.MyAdapterBrand;
@@ -257,7 +258,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setRefreshProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //设置刷新完成以后展现的View
         mRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         mRecyclerView.setLoadingMoreEnabled(false);
@@ -332,13 +333,13 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                     mShi = "1|北京市";
                 } else {
                     String[] citys = mShi.split("\\|"); // 1|北京市
-                    tv_address.setText(citys[1].toString());  // 北京市
+                    tv_address.setText(citys[1]);  // 北京市
                     city = citys[0]; //1
                     for (Map.Entry<String, LatLngBean> entry : map.entrySet()) {
                         if (entry.getKey().equals(city)) {
                             LatLngBean llb = entry.getValue();
                             //当选择的市是当前市的时候
-                            if (cityName.equals(citys[1].toString())) {  //定位城市
+                            if (cityName.equals(citys[1])) {  //定位城市
                                 lng = (String) SP.getParam(getActivity(), "LOG", "");
                                 lat = (String) SP.getParam(getActivity(), "LAT", "");
 
@@ -346,7 +347,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
                                 lat = llb.getLat();
                                 lng = llb.getLng();
                             }
-                            Log.e("SearchLog", "-- " + lat + " - " + lng + " -- " + cityName + " -- " + citys[1].toString());
+                            Log.e("SearchLog", "-- " + lat + " - " + lng + " -- " + cityName + " -- " + citys[1]);
 
                         }
                     }
@@ -740,8 +741,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
      * 获取屏幕的宽高
      */
     private void initScreenWidth() {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getActivity().getResources().getDisplayMetrics();
+        DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
     }
@@ -876,7 +876,6 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 adapterDistance.setSelectItem(position);
-                String name = distanceList.get(position).getName();
                 String id = distanceList.get(position).getId();
                 setHeadText(1, id, 0);
                 pop_distance.dismiss();
@@ -1016,7 +1015,6 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 adapterBrand.setSelectItem(position);
-                String name = brandList.get(position).getName();
                 String id = brandList.get(position).getId();
                 Log.e("SearchLog", " --id-- " + id);
                 setHeadText(3, id, 0);
