@@ -76,11 +76,11 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int i) {
-        final PersonViewHolder holder = (PersonViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final PersonViewHolder holder = (PersonViewHolder) viewHolder;
         // The navigation click reads the row through this field.
-        holder.position = i;
-        final SearchDZListBean resultBean = mList.get(i);
+        holder.position = position;
+        final SearchDZListBean resultBean = mList.get(position);
 
         String DZimg_url = "http://203.0.113.10:8080/rest/station/icon/" + resultBean.getId();
         Glide.with(mContext).load(DZimg_url).into(holder.img_search_bg);
@@ -162,7 +162,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
         holder.img_search_sc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e(TAG, "索引 -- " + i);
+                Log.e(TAG, "索引 -- " + position);
 
                 if (resultBean.getIsFavored()) {
                     //--取消收藏
@@ -201,7 +201,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // itemsOnClick takes no row argument, so the tapped row is handed over through
                 // this field. The last tapped row wins.
-                resultBeans = mList.get(holder.position);
+                naviStation = mList.get(holder.position);
                 boolean isBaiduMap = SystemUtils.isAvilible(mContext, "com.baidu.BaiduMap");
                 boolean isGaodeMap = SystemUtils.isAvilible(mContext, "com.autonavi.minimap");
                 // 实例化SelectMapPopupWindow
@@ -222,7 +222,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
     }
 
 
-    SearchDZListBean resultBeans;
+    SearchDZListBean naviStation;
 
     /**
      * The two map calls take coordinates in different orders. The first call passes the station
@@ -234,17 +234,17 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
             menuWindow.dismiss();
             switch (v.getId()) {
                 case R.id.btn_go_gaode:
-                    if (resultBeans != null) {
-                        GoMapUtil.goToNaviActivity(mContext, "i易充", resultBeans.getName(),
-                                resultBeans.getLat(), resultBeans.getLng(), "1", "2");
+                    if (naviStation != null) {
+                        GoMapUtil.goToNaviActivity(mContext, "i易充", naviStation.getName(),
+                                naviStation.getLat(), naviStation.getLng(), "1", "2");
                     }
                     break;
                 case R.id.btn_go_baidu:
-                    String log = (String) SP.getParam(mContext, "LOG", "");
+                    String lng = (String) SP.getParam(mContext, "LOG", "");
                     String lat = (String) SP.getParam(mContext, "LAT", "");
                     String city = (String) SP.getParam(mContext, "CITY", "");
-                    if (resultBeans != null) {
-                        GoMapUtil.openBaiduMap(mContext, log, lat, resultBeans.getLng(), resultBeans.getLat(), resultBeans.getName());
+                    if (naviStation != null) {
+                        GoMapUtil.openBaiduMap(mContext, lng, lat, naviStation.getLng(), naviStation.getLat(), naviStation.getName());
                     }
                     break;
                 default:
@@ -310,15 +310,15 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
         try {
 
             String subForder = SAVE_REAL_PATH;
-            File foder = new File(subForder);
-            if (!foder.exists()) {
-                foder.mkdirs();
+            File folder = new File(subForder);
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
             // Keeps the file inside SAVE_REAL_PATH. A picName of "../x" resolves to .../iyc/x,
             // which fails the prefix test, so nothing is written.
             File myCaptureFile = new File(subForder, picName);
-            if (!isInsideFolder(foder, myCaptureFile)) {
+            if (!isInsideFolder(folder, myCaptureFile)) {
                 Log.e(TAG, "保存失败：" + picName);
                 return;
             }
