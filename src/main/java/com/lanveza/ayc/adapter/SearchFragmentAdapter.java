@@ -95,8 +95,7 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
         holder.tv_search_title.setText(resultBean.getName());
         holder.tv_search_address.setText(resultBean.getAddress());
         // Float.valueOf throws on a null or non-numeric star value, which ends this bind.
-        float getStar = Float.valueOf(resultBean.getStar());
-        holder.search_ratingBar.setRating(getStar);
+        holder.search_ratingBar.setRating(Float.valueOf(resultBean.getStar()));
         holder.tv_jiaoliu.setText("交流桩" + resultBean.getJiaoLiu());
         holder.tv_zhiliu.setText("直流桩" + resultBean.getZhiLiu());
 
@@ -242,7 +241,6 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
                 case R.id.btn_go_baidu:
                     String lng = (String) SP.getParam(mContext, "LOG", "");
                     String lat = (String) SP.getParam(mContext, "LAT", "");
-                    String city = (String) SP.getParam(mContext, "CITY", "");
                     if (naviStation != null) {
                         GoMapUtil.openBaiduMap(mContext, lng, lat, naviStation.getLng(), naviStation.getLat(), naviStation.getName());
                     }
@@ -309,15 +307,14 @@ public class SearchFragmentAdapter extends RecyclerView.Adapter {
     public static void saveMyBitmap(Bitmap bm, String picName) {
         try {
 
-            String subForder = SAVE_REAL_PATH;
-            File folder = new File(subForder);
+            File folder = new File(SAVE_REAL_PATH);
             if (!folder.exists()) {
                 folder.mkdirs();
             }
 
             // Keeps the file inside SAVE_REAL_PATH. A picName of "../x" resolves to .../iyc/x,
             // which fails the prefix test, so nothing is written.
-            File myCaptureFile = new File(subForder, picName);
+            File myCaptureFile = new File(SAVE_REAL_PATH, picName);
             if (!isInsideFolder(folder, myCaptureFile)) {
                 Log.e(TAG, "保存失败：" + picName);
                 return;
