@@ -203,13 +203,13 @@ public class CommentAdapter extends BaseAdapter {
 
                     for (int i = 0; i < comment.getReply().size(); i++) {
 
-                        int id = comment.getReply().get(i).getUserId();
+                        int replyUserId = comment.getReply().get(i).getUserId();
 
-                        if (id == Integer.valueOf(uid)) {
+                        if (replyUserId == Integer.valueOf(uid)) {
                             Log.e("devlog", "点赞 id   重复：-- ");
                             //取消点赞
                             if (comment.getReply().get(i).getTypes() == 0) {//是否为点赞 0:点赞;1:回复
-                                dellinkMeth(comment.getReply().get(i).getId());
+                                delLikeMeth(comment.getReply().get(i).getId());
                                 return;
                             }
                         } else {
@@ -219,7 +219,7 @@ public class CommentAdapter extends BaseAdapter {
                     }
                 }
 
-                linkMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
+                likeMeth(uid, String.valueOf(1), String.valueOf(comment.getId()), String.valueOf(0), zanStr);
                 Log.e("devlog", "点赞 id " + (comment.getReply() == null ? 0 : comment.getReply().size()));
 
             }
@@ -242,7 +242,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     //开始点赞
-    private void linkMeth(String userId, String isReply, String id, String types, String zanStr) {
+    private void likeMeth(String userId, String isReply, String id, String types, String zanStr) {
         HttpParam param = new HttpParam();
         param.put("userId", userId);
         param.put("isReply", isReply);
@@ -294,7 +294,7 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     //开始取消点赞
-    private void dellinkMeth(int id) {
+    private void delLikeMeth(int id) {
 
         APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/station/api/delCmt/" + id)).httpMode(HttpMode.get).
                 execute(new StringCallBackResult() {
