@@ -64,7 +64,7 @@ public class SearchCDZPJActivity extends BaseActivity {
         commentList = new ArrayList<>();
 
         // loads the comments through the handler
-        handler.sendEmptyMessage(0x4BC);
+        handler.sendEmptyMessage(1212);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SearchCDZPJActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0x4BC:
+                case 1212:
                     SearchCDZPJActivity.this.initDatas();
                     break;
                 case GETPL_SUCCESS:
