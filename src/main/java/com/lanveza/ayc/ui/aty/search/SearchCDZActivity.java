@@ -100,7 +100,7 @@ public class SearchCDZActivity extends BaseActivity {
     TextView tv_search_cdz_dzmiaoshu;  //电站描述
 
     private Context mContext;
-    private Dialog d;
+    private Dialog progressDialog;
     private SearchDZListBean result;
     private SelectMapPopupWindow menuWindow;
     @Bind(R.id.iv_user_photo)
@@ -146,7 +146,7 @@ public class SearchCDZActivity extends BaseActivity {
     protected void initViews() {
         mContext = this;
         // Created only once and reused by every comment reload that onResume triggers.
-        if (d == null) d = ProgressDialogView.getProgress(mContext);
+        if (progressDialog == null) progressDialog = ProgressDialogView.getProgress(mContext);
         showBackButton();
         hideNextButton();
         setTitleString(result.getName());
@@ -184,7 +184,7 @@ public class SearchCDZActivity extends BaseActivity {
         String zId = (String) SP.getParam(this, "ZID", "");
         // The dialog stays up until a comment result hides the comment section or until the
         // commenter's avatar download ends.
-        if(d != null) d.show();
+        if(progressDialog != null) progressDialog.show();
         // Only the first page is requested, and only its first entry is shown.
         getDZPJMeth("1", zId);
     }
@@ -221,7 +221,7 @@ public class SearchCDZActivity extends BaseActivity {
                             } else {
                                 rl_cdz_gdpj.setVisibility(View.GONE);
                                 ll_search_cdz_pj.setVisibility(View.GONE);
-                                if (d != null) d.dismiss();
+                                if (progressDialog != null) progressDialog.dismiss();
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -230,7 +230,7 @@ public class SearchCDZActivity extends BaseActivity {
 
                     @Override
                     public void failure(Api api, String error) {
-                        if (d != null) d.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                         Log.e("devlog", "获取电站评论 failure：-- " + error);
                         ToastUtils.showLongToast(SearchCDZActivity.this, "网络获取失败！");
                     }
@@ -247,7 +247,7 @@ public class SearchCDZActivity extends BaseActivity {
                 // When a comment exists, the avatar is the last thing to arrive, so the dialog is
                 // dismissed here rather than on GETPL_SUCCESS.
                 case SUCCESS:
-                    if (d != null) d.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     Bitmap bit = (Bitmap) msg.obj;
                     // decodeStream returns null when the bytes are not an image, and a failed
                     // download sends none; setImageBitmap(null) then clears the photo.
@@ -261,18 +261,18 @@ public class SearchCDZActivity extends BaseActivity {
                         ll_search_cdz_pj.setVisibility(View.VISIBLE);
                         rl_cdz_gdpj.setVisibility(View.VISIBLE);
                         DZPLBean.ListBean listBean = dzplBean.getList().get(0);
-                        int id = listBean.getUserId();
+                        int userId = listBean.getUserId();
                         String userName = listBean.getUserName();
                         String content = listBean.getContent();
                         // The avatar is fetched separately by user id, while the name and text are
                         // set straight away.
-                        getUserInfoMsg(id);
+                        getUserAvatar(userId);
                         tv_user_name.setText(userName);
                         tv_user_comment.setText(content);
                     } else {
                         rl_cdz_gdpj.setVisibility(View.GONE);
                         ll_search_cdz_pj.setVisibility(View.GONE);
-                        if (d != null) d.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     }
                     break;
             }
@@ -283,7 +283,7 @@ public class SearchCDZActivity extends BaseActivity {
      * The download runs on a new thread because network calls are not allowed on the main thread.
      * The bitmap returns through handler. On IOException the message carries no bitmap.
      */
-    private void getUserInfoMsg(int uid) {
+    private void getUserAvatar(int uid) {
         final String url = "http://203.0.113.10:8080/rest/user/icon/" + uid;
         new Thread() {
             public void run() {
