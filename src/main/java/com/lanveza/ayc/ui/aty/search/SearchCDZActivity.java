@@ -411,7 +411,6 @@ public class SearchCDZActivity extends BaseActivity {
                     //百度地图
                     String lng = (String) SP.getParam(SearchCDZActivity.this, "LOG", "");
                     String lat = (String) SP.getParam(SearchCDZActivity.this, "LAT", "");
-                    String param = (String) SP.getParam(SearchCDZActivity.this, "CITY", "");
                     // This call takes longitude before latitude for both points.
                     GoMapUtil.openBaiduMap(mContext, lng, lat, result.getLng(), result.getLat(), result.getName());
                 }
