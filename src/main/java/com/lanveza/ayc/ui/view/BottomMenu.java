@@ -29,7 +29,6 @@ import com.lanveza.ayc.utils.DataUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -147,8 +146,7 @@ public class BottomMenu implements View.OnClickListener , View.OnTouchListener {
 		pop.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, SearchCDZActivity.class);
-				// The cast throws ClassCastException if the bean is not Serializable.
-				intent.putExtra("result", (Serializable)sdzList.get(0));
+				intent.putExtra("result", sdzList.get(0));
 				mContext.startActivity(intent);
 			}
 		});
@@ -205,7 +203,7 @@ public class BottomMenu implements View.OnClickListener , View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Touches no child consumes reach this listener. The first one closes the popup and is
 		// consumed.
 		popupWindow.dismiss();
@@ -236,7 +234,6 @@ public class BottomMenu implements View.OnClickListener , View.OnTouchListener {
 				// nothing is stored.
 				String lon = (String) SP.getParam(mContext, "LOG", "");
 				String lat = (String) SP.getParam(mContext, "LAT", "");
-				String city = (String) SP.getParam(mContext, "CITY", "");
 				GoMapUtil.openBaiduMap(mContext,lon, lat, sdzList.get(0).getLng(), sdzList.get(0).getLat(), sdzList.get(0).getName());
 				break;
 			case R.id.btn_go_gaode:
