@@ -82,7 +82,7 @@ public class SearchPJActivity extends BaseActivity {
         }
     }
 
-    private void setPJMeth(String userId, String isReply, String sid, String tyeps, String content) {
+    private void setPJMeth(String userId, String isReply, String sid, String types, String content) {
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -91,11 +91,11 @@ public class SearchPJActivity extends BaseActivity {
         httpParam.put("isReply", isReply);
         httpParam.put("stationId", sid);
         httpParam.put("commentId", "");
-        httpParam.put("types", tyeps);
+        httpParam.put("types", types);
         httpParam.put("content", content);
 
         Log.e("zhao", "添加电站评论 参数：-- " + userId + " - " + isReply + " - "
-                + sid + " - " + tyeps + " - " + content);
+                + sid + " - " + types + " - " + content);
         APIManager.createApi(new HttpApi("http://203.0.113.10:8080/rest/station/api/saveCmt"))//
                 .param(httpParam)//
                 .httpMode(HttpMode.post)//
