@@ -172,7 +172,7 @@ public class MinePJAdapter extends BaseAdapter{
                 // The stored user id, or "" when none is saved.
                 String uid = (String) SP.getParam(context, "UID", "");
                 // isReply "1" with types "0" sends a like for this comment.
-                linkMeth(uid,  String.valueOf(1), String.valueOf(comment.getId()),String.valueOf(0), zanStr);
+                likeMeth(uid,  String.valueOf(1), String.valueOf(comment.getId()),String.valueOf(0), zanStr);
 
             }
         });
@@ -186,7 +186,7 @@ public class MinePJAdapter extends BaseAdapter{
         return convertView;
     }
     //点赞评论
-    private void linkMeth(String userId,String isReply,String id,String types,String zanStr) {
+    private void likeMeth(String userId,String isReply,String id,String types,String zanStr) {
 
         //net
         HttpParam param = new HttpParam();

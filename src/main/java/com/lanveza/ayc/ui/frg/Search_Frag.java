@@ -431,7 +431,7 @@ public class Search_Frag extends BaseFragment implements View.OnClickListener, A
      *
      * @param uid
      */
-    private void getUserInfoMsg(final String uid) {
+    private void getUserIcon(final String uid) {
         new Thread() {
             public void run() {
                 try {

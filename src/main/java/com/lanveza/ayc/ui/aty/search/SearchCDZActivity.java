@@ -266,7 +266,7 @@ public class SearchCDZActivity extends BaseActivity {
                         String content = listBean.getContent();
                         // The avatar is fetched separately by user id, while the name and text are
                         // set straight away.
-                        getUserAvatar(userId);
+                        getUserIcon(userId);
                         tv_user_name.setText(userName);
                         tv_user_comment.setText(content);
                     } else {
@@ -283,7 +283,7 @@ public class SearchCDZActivity extends BaseActivity {
      * The download runs on a new thread because network calls are not allowed on the main thread.
      * The bitmap returns through handler. On IOException the message carries no bitmap.
      */
-    private void getUserAvatar(int uid) {
+    private void getUserIcon(int uid) {
         final String url = "http://203.0.113.10:8080/rest/user/icon/" + uid;
         new Thread() {
             public void run() {
