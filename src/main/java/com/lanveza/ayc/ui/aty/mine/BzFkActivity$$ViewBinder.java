@@ -12,10 +12,10 @@ public class BzFkActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine.BzFk
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rl_mine_bzfk_kf_value, "field 'rl_mine_bzfk_kf_value'");
-    target.rl_mine_bzfk_kf_value = (RelativeLayout) finder.castView(view, R.id.rl_mine_bzfk_kf_value, "field 'rl_mine_bzfk_kf_value'");
-    view = (View) finder.findRequiredView(source, R.id.tv_mine_bzfk_value, "field 'tv_mine_bzfk_value'");
-    target.tv_mine_bzfk_value = (TextView) finder.castView(view, R.id.tv_mine_bzfk_value, "field 'tv_mine_bzfk_value'");
+    view = finder.findRequiredView(source, R.id.rl_mine_bzfk_kf_value, "field 'rl_mine_bzfk_kf_value'");
+    target.rl_mine_bzfk_kf_value = finder.castView(view, R.id.rl_mine_bzfk_kf_value, "field 'rl_mine_bzfk_kf_value'");
+    view = finder.findRequiredView(source, R.id.tv_mine_bzfk_value, "field 'tv_mine_bzfk_value'");
+    target.tv_mine_bzfk_value = finder.castView(view, R.id.tv_mine_bzfk_value, "field 'tv_mine_bzfk_value'");
   }
 
   @Override

@@ -11,12 +11,12 @@ public class KeFuActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine.KeFu
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_kefu_phone_value, "field 'tv_kefu_phone_value'");
-    target.tv_kefu_phone_value = (TextView) finder.castView(view, R.id.tv_kefu_phone_value, "field 'tv_kefu_phone_value'");
-    view = (View) finder.findRequiredView(source, R.id.tv_kefu_weichar_value, "field 'tv_kefu_weichar_value'");
-    target.tv_kefu_weichar_value = (TextView) finder.castView(view, R.id.tv_kefu_weichar_value, "field 'tv_kefu_weichar_value'");
-    view = (View) finder.findRequiredView(source, R.id.tv_kefu_qq_value, "field 'tv_kefu_qq_value'");
-    target.tv_kefu_qq_value = (TextView) finder.castView(view, R.id.tv_kefu_qq_value, "field 'tv_kefu_qq_value'");
+    view = finder.findRequiredView(source, R.id.tv_kefu_phone_value, "field 'tv_kefu_phone_value'");
+    target.tv_kefu_phone_value = finder.castView(view, R.id.tv_kefu_phone_value, "field 'tv_kefu_phone_value'");
+    view = finder.findRequiredView(source, R.id.tv_kefu_weichar_value, "field 'tv_kefu_weichar_value'");
+    target.tv_kefu_weichar_value = finder.castView(view, R.id.tv_kefu_weichar_value, "field 'tv_kefu_weichar_value'");
+    view = finder.findRequiredView(source, R.id.tv_kefu_qq_value, "field 'tv_kefu_qq_value'");
+    target.tv_kefu_qq_value = finder.castView(view, R.id.tv_kefu_qq_value, "field 'tv_kefu_qq_value'");
   }
 
   @Override

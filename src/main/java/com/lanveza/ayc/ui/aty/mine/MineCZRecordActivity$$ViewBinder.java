@@ -11,8 +11,8 @@ public class MineCZRecordActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.m
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_czRecord, "field 'lv_czRecord'");
-    target.lv_czRecord = (ListView) finder.castView(view, R.id.lv_czRecord, "field 'lv_czRecord'");
+    view = finder.findRequiredView(source, R.id.lv_czRecord, "field 'lv_czRecord'");
+    target.lv_czRecord = finder.castView(view, R.id.lv_czRecord, "field 'lv_czRecord'");
   }
 
   @Override

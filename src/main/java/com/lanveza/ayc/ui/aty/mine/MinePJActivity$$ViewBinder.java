@@ -11,7 +11,7 @@ public class MinePJActivity$$ViewBinder<T extends com.lanveza.ayc.ui.aty.mine.Mi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_comments, "field 'lv_comments'");
-    target.lv_comments = (ListView) finder.castView(view, R.id.lv_comments, "field 'lv_comments'");
+    target.lv_comments = finder.castView(view, R.id.lv_comments, "field 'lv_comments'");
   }
 
   @Override public void unbind(T target) {
